@@ -1,0 +1,22 @@
+package com.ys.background.composable
+
+//防双击处理
+object DoubleClickUtil {
+
+    //最后一次点击的时间
+    var lastClickTime: Long = 0L
+
+    //认为是双击的时间间隔(ms)
+    val internalTime: Long = 1000L
+
+    fun checkDoubleClick(click:() -> Unit){
+        if (System.currentTimeMillis() - lastClickTime < internalTime){
+            lastClickTime = System.currentTimeMillis()
+            return
+        }
+
+        lastClickTime = System.currentTimeMillis()
+        click()
+    }
+
+}

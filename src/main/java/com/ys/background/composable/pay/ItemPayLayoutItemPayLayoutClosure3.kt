@@ -1,0 +1,5 @@
+package com.ys.background.composable.pay
+
+internal object ItemPayLayoutItemPayLayoutClosure3 : () -> Unit {
+    override fun invoke() = Unit
+}

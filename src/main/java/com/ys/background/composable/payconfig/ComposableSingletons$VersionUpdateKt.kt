@@ -1,0 +1,14 @@
+package com.ys.background.composable.payconfig
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+object `ComposableSingletons$VersionUpdateKt` {
+    // Badge content.
+    internal val lambda_1: @Composable RowScope.() -> Unit = {
+        Text("1", fontSize = 24.sp, fontWeight = FontWeight.Bold)
+    }
+}

@@ -1,0 +1,18 @@
+package com.ys.background.model
+
+import com.ys.db.entity.PayConfig
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+
+/**
+ * flatMapLatest 的转换：对最新的支付列表按支付类型筛选并排序
+ */
+class PayViewModelListPayByMethodTypeInlinedFlatMapLatestClosure(
+    private val payMethodType: String
+) : suspend (FlowCollector<List<PayConfig>>, List<PayConfig>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<List<PayConfig>>, list: List<PayConfig>) {
+        collector.emitAll(flow { emitPayByMethodType(list, payMethodType) })
+    }
+}

@@ -1,0 +1,11 @@
+package com.ys.background.screen
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
+/** 绘制半透明黑色背景 */
+internal object PayConfiguredScreenContentClosure4x8 : (DrawScope) -> Unit {
+    override fun invoke(drawBehind: DrawScope) {
+        drawBehind.drawRect(Color(0x99000000))
+    }
+}

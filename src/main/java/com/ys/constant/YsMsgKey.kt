@@ -1,0 +1,35 @@
+package com.ys.constant
+
+class YsMsgKey {
+    companion object {
+        const val KEY_MSG_TYPE: String = "sMsgType"
+        const val KEY_BINDER_CODE: String = "iBinderCode"
+        const val KEY_BINDER_CODE_DEST: String = "iBinderCodeDest"
+        const val KEY_IS_USER_CLIENT: String = "bIsUserClient"
+        const val KEY_ERRCODE: String = "sErrCode"
+        const val KEY_ERRMSG: String = "sErrMsg"
+        const val KEY_AUTHORIZED: String = "bAuthorized"
+        const val KEY_ORDER_NO: String = "sOrderNo"
+        const val KEY_ORG_ORDER_NO: String = "orderNo"
+        const val KEY_PAY_VALID_SECONDS: String = "iPayVaildSeconds"
+        const val KEY_PAY_AMOUNT: String = "sAmount"
+        const val KEY_PAY_METHOD: String = "sPayMethod"
+        const val KEY_PAY_METHOD_SUB: String = "sPayMethodSub"
+        const val KEY_ORDER_NO_SUB: String = "sOrderNoSub"
+        const val KEY_PAY_RESULT: String = "iPayResult"
+        const val KEY_TRANS_ID: String = "sTransId"
+        const val KEY_CARD_ID: String = "sCardId"
+        const val KEY_RESULT: String = "sResult"
+        const val KEY_STATUS: String = "iStatus"
+        const val KEY_PKG_NAME: String = "sPkgName"
+        const val KEY_VERSION_CODE: String = "iVersionCode"
+        const val KEY_VERSION_NAME: String = "sVersionName"
+        const val KEY_TYPE: String = "iType"
+        const val KEY_STR_DATA: String = "sStrData"
+        const val KEY_RESULT_LISTENER: String = "ResultListener"
+        const val KEY_PAY_CONFIG_LIST: String = "jsaAayConfigList"
+        const val KEY_RETURN_AS_IS_MAP: String = "returnAsIsMap"
+        const val KEY_PAY_METHOD_LIST: String = "payMethodList"
+        const val KEY_PAY_METHOD_SUB_LIST: String = "payMethodSubList"
+    }
+}

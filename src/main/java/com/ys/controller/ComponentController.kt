@@ -1,0 +1,3 @@
+package com.ys.controller
+
+class ComponentController : ComponentControllerBase()

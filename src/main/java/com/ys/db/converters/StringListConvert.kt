@@ -1,0 +1,3 @@
+package com.ys.db.converters
+
+class StringListConvert : BaseListConvert<String>()

@@ -1,0 +1,8 @@
+package com.ys.service
+
+import android.content.Context
+
+interface IBackground {
+    fun init(context: Context, map: Map<String, Any?>)
+    fun getMainMenu(): MutableList<YsMenuItem>
+}

@@ -1,0 +1,5 @@
+package com.ys.service
+
+interface IResultListener {
+    fun onResult(map: Map<String, Any?>): Boolean
+}

@@ -1,0 +1,13 @@
+package debug
+
+import android.util.Log
+import androidx.compose.runtime.Composable
+import debug.frame_controller.MainFrame
+
+internal object ComposableSingletonsMainActivityCKt {
+    @JvmField
+    val lambda_1: @Composable () -> Unit = {
+        Log.d("00 MainFrame", "sjc----YsAppTheme")
+        MainFrame()
+    }
+}
