@@ -16,8 +16,9 @@ class YsManagerCompose {
     }
 
     companion object {
-        val instance: YsManagerCompose
+        internal val instance: YsManagerCompose
             get() = Helper.instance
+        fun getInstance() = instance
     }
 
     // 注册路由和页面的映射
@@ -38,7 +39,7 @@ class YsManagerCompose {
      * 获取注册的所有 Composable 页面
      * @return 返回路由和页面的映射表
      */
-    fun getComposableMap(): Map<String, Screen> {
+    val composableMap: Map<String, Screen> get() {
         return routeToScreenMap
     }
 

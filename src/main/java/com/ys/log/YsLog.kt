@@ -14,8 +14,9 @@ import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy
 
 class YsLog private constructor(){
     companion object {
-        val instance: YsLog
+        internal val instance: YsLog
             get() = Helper.instance
+        fun getInstance() = instance
     }
 
     private object Helper {

@@ -3,6 +3,6 @@ package com.ys.service
 import android.content.Context
 
 interface IBackground {
-    fun init(context: Context, map: Map<String, Any?>)
-    fun getMainMenu(): MutableList<YsMenuItem>
+    fun init(context: Context, map: Map<String, Any>)
+    val mainMenu: List<YsMenuItem>
 }

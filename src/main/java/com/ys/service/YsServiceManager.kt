@@ -17,14 +17,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class YsServiceManager private constructor() {
 
     companion object {
-        private val instance: YsServiceManager = SingletonHolder.getHolder()
+        internal val instance: YsServiceManager = SingletonHolder.getHolder()
         fun getInstance(): YsServiceManager {
             return instance
         }
     }
 
     private var m_bIsInited: Boolean = false
-    private lateinit var resourceLoader: ResourceLoader
+    internal lateinit var resourceLoader: ResourceLoader
     private var m_UncaughHandler: Thread.UncaughtExceptionHandler? = null
     private var m_context: Context? = null
     private val TAG: String = YsServiceManager::class.java.simpleName
@@ -33,7 +33,7 @@ class YsServiceManager private constructor() {
 
     val stateFlow = MutableStateFlow(ConcurrentHashMap<String, Any>())
 
-    fun getAndroidBox():AndroidBox? {
+    val androidBox: AndroidBox? get() {
         return mAndroidBox
     }
 
@@ -107,7 +107,7 @@ class YsServiceManager private constructor() {
         map[key] = value
         stateFlow.value = map
     }
-    fun getStateFlowLanguageCodeCountry() = resourceLoader.getStateFlowLanguageCodeCountry()
+    val stateFlowLanguageCodeCountry get() = resourceLoader.getStateFlowLanguageCodeCountry()
 
     fun getMachineId(): String {
         var machineId = YsVarMap.getValueString("machineId@s","")
@@ -151,7 +151,7 @@ class YsServiceManager private constructor() {
         return YsVarMap.getValueBoolean("machineIsOnline@b",false)
     }
 
-    fun getAllDevicesPath():List<String> {
+    val allDevicesPath: List<String> get() {
         val data = SerialPortFinder().getAllDevicesPath();
         var result = data
         if (data.isEmpty()) {

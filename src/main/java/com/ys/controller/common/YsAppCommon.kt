@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class YsAppCommon : Application() {
+open class YsAppCommon : Application() {
 
     companion object {
         lateinit var instance: YsAppCommon

@@ -187,7 +187,7 @@ class YsManager private constructor() {
     //endregion
 
     //region 调用背景组件
-    fun getBackground(): IBackground?  {
+    val background: IBackground?  get() {
         return m_IBackground
     }
     //endregion

@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.Flow
 class YsDbManager private constructor() {
     companion object {
 
-        val instance: YsDbManager
+        internal val instance: YsDbManager
             get() = Helper.instance
+        fun getInstance() = instance
     }
 
     private object Helper {
@@ -35,7 +36,7 @@ class YsDbManager private constructor() {
 
     fun insertOrUpdatePayConfig(payConfig: PayConfig): Long = mYsRepository.insertOrUpdatePayConfig(payConfig) ?: -1L
 
-    fun getDbFirstData() = mYsRepository.dbFirstData
+    val dbFirstData get() = mYsRepository.dbFirstData
 
     fun getPayConfig(payMethod: String) = mYsRepository.getPayConfig(payMethod)
 
@@ -46,6 +47,7 @@ class YsDbManager private constructor() {
     fun getPayConfigListByEnableMode(enableMode: Int) = mYsRepository.getPayConfigListByEnableMode(enableMode)
 
     fun getPayConfigListFlow() = mYsRepository.getPayConfigListFlow()
+    internal val payConfigListFlow get() = getPayConfigListFlow()
 
     fun getListPayConfigLikeByNameFlow(searchPayName: String) = mYsRepository.getListPayConfigLikeByNameFlow(searchPayName)
 

@@ -43,6 +43,7 @@ class YsAidlControl private constructor() {
         fun getInstance(): YsAidlControl {
             return Helper.getInstance()
         }
+        internal val instance get() = getInstance()
     }
 
     private object Helper {

@@ -162,7 +162,7 @@ object YsUtilsAndroid {
             val packageInfo = pm.getPackageInfo(packageName!!, 0) ?: return false // 该包名的应用不存在
 
             // 判断是否是“系统应用”
-            if (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM != 0) {
+            if (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM != 0) {
                 isSys = true
             }
         } catch (e: Exception) {
@@ -202,7 +202,7 @@ object YsUtilsAndroid {
         val packageArray = ArrayList<PackageInfo>()
         for (packageInfo in packageInfos) {
             //过滤掉系统自身的app
-            if (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM == 0) {
+            if (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM == 0) {
 
                 println("ys-- 非系统应用 getAppList, packageInfo=" + packageInfo.packageName)
 
@@ -252,7 +252,7 @@ object YsUtilsAndroid {
             return null
         try {
             val pm = context.packageManager
-            return pm.getPackageInfo(pkgName!!, 0).applicationInfo.processName
+            return pm.getPackageInfo(pkgName!!, 0).applicationInfo!!.processName
         } catch (e: Exception) {
         }
 
@@ -382,7 +382,7 @@ object YsUtilsAndroid {
                 return null
             }
             val pm = context.packageManager
-            return pm.getPackageInfo(pkgName, 0).applicationInfo.sourceDir
+            return pm.getPackageInfo(pkgName, 0).applicationInfo!!.sourceDir
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -393,7 +393,7 @@ object YsUtilsAndroid {
     fun exportApk(context: Context, pkgName: String?, destinationFolder: String): Boolean {
 
         val packageInfo = getAppInfo(context, pkgName) ?: return false
-        val apkpath = packageInfo.applicationInfo.sourceDir ?: return false
+        val apkpath = packageInfo.applicationInfo!!.sourceDir ?: return false
         val destinationFullName = StringBuilder(destinationFolder)
         if (!destinationFullName.endsWith("/")) {
             destinationFullName.append("/")

@@ -1,0 +1,5 @@
+package com.ys.payserver;
+
+interface IBinderPool {
+    IBinder queryBinder(int binderCode);
+}

@@ -1,0 +1,5 @@
+package com.ys.payserver;
+
+interface IOnResultListener {
+    void OnResult(in Map map);
+}
