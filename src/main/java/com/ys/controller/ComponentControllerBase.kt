@@ -15,31 +15,31 @@ open class ComponentControllerBase: IPay {
 
 
     override suspend fun reqAdvancePayment(
-        dataMap: Map<String, Any>?,
+        dataMap: Map<String, Any?>?,
         result: IOnResultListener?
     ) {
 
     }
 
     override suspend fun reqSettlement(
-        dataMap: Map<String, Any>?,
+        dataMap: Map<String, Any?>?,
         result: IOnResultListener?
     ) {
 
     }
 
-    override suspend fun reqPay(dataMap: Map<String, Any>?, result: IOnResultListener?) {
+    override suspend fun reqPay(dataMap: Map<String, Any?>?, result: IOnResultListener?) {
         YsAidlControl.instance.sendMessageToClient(dataMap, null, result)
     }
 
-    override suspend fun query(map: Map<String, Any>?, result: IOnResultListener?) {
+    override suspend fun query(map: Map<String, Any?>?, result: IOnResultListener?) {
 
     }
 
     override suspend fun closePay(
         payMethod: String?,
         orderNo: String?,
-        dataMap: Map<String, Any>?,
+        dataMap: Map<String, Any?>?,
         result: IOnResultListener?
     ) {
 
@@ -49,14 +49,14 @@ open class ComponentControllerBase: IPay {
         payMethod: String?,
         orderNo: String?,
         amount: String?,
-        dataMap: Map<String, Any>?,
+        dataMap: Map<String, Any?>?,
         result: IOnResultListener?
     ) {
 
     }
 
     override suspend fun reqCloseAll(
-        dataMap: Map<String, Any>?,
+        dataMap: Map<String, Any?>?,
         result : IOnResultListener?
     ) {
 
@@ -67,14 +67,14 @@ open class ComponentControllerBase: IPay {
      * Description:获取参数
      * @param map
      */
-    override operator fun get(map: Map<String, Any>): MutableMap<String, Any> {
+    override operator fun get(map: Map<String, Any?>): MutableMap<String, Any> {
         return mutableMapOf()
     }
 
     /**
      * Description:通知插件执行某项流程
      */
-    override suspend fun doSomething(map: Map<String, Any>?, result: IOnResultListener?) {
+    override suspend fun doSomething(map: Map<String, Any?>?, result: IOnResultListener?) {
 
     }
 
@@ -82,7 +82,7 @@ open class ComponentControllerBase: IPay {
      * Description:支付插件是否支持部分退款
      * @return true 支持部分退款，false 不支持
      */
-    override fun isSupportPartialRefunds(dataMap: Map<String, Any>) :Boolean{
+    override fun isSupportPartialRefunds(dataMap: Map<String, Any?>) :Boolean{
         return false
     }
 
@@ -98,7 +98,7 @@ open class ComponentControllerBase: IPay {
      * Description:修改参数
      * @param map
      */
-    override operator fun set(map: Map<String, Any>): Boolean {
+    override operator fun set(map: Map<String, Any?>): Boolean {
         return false
     }
 

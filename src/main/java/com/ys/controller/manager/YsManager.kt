@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
+import com.ys.controller.R
 import com.ys.controller.interf.IPay
 import com.ys.db.entity.PayConfig
 import com.ys.db.manager.YsDbManager
@@ -67,13 +68,29 @@ class YsManager private constructor() {
         m_context = context
         YsServiceManager.getInstance().init(context)
         m_IPay = ClassUtils.createAPIInstance("com.ys.controller.ComponentController") as? IPay
-        m_IBackground = ClassUtils.createAPIInstance("com.ys.background.component.ComponentBackground") as? IBackground
+        m_IBackground = try {
+            ClassUtils.createAPIInstance("com.ys.background.component.ComponentBackground") as? IBackground
+        } catch (e: Exception) {
+            YsLog.getInstance().e(TAG, "initialize background e:$e")
+            null
+        }
         m_IBackground?.init(context, mapOf())
         collectStateChanges()
         coroutineScopeWork.launch {
             suspend {
                 initializeSuspend(context)
             }()
+        }
+    }
+
+    /**
+     * 后台初始化：把默认支付方式（刷卡、现金）的图标拷到 /mnt/sdcard/YsPay/logo/YsPayServer，
+     * 默认配置的 iconPath 指向这里（带 _b 的是原图，见 FileUtils.isLogoFileExist）
+     */
+    private suspend fun initializeSuspend(context: Context) {
+        for (resId in arrayOf(R.mipmap.cardfiveinch, R.mipmap.cardfiveinch_b, R.mipmap.cashfiveinch, R.mipmap.cashfiveinch_b)) {
+            val logoPath = FileUtils.copyImageFromResToExternalStorage(context, resId, "/mnt/sdcard/YsPay/logo/YsPayServer", "webp")
+            YsLog.getInstance().i(TAG, "initializeSuspend logoPath:$logoPath")
         }
     }
 
@@ -183,6 +200,10 @@ class YsManager private constructor() {
                 sendMessageToClientSuspend(map, listener)
             }()
         }
+    }
+
+    private suspend fun sendMessageToClientSuspend(map: Map<String, Any?>?, listener: IOnResultListener?) {
+        YsAidlControl.getInstance().sendMessageToClient(map, null, listener)
     }
     //endregion
 
@@ -337,7 +358,7 @@ class YsManager private constructor() {
         listener: YsResultListener?
     ) {
         if (amount.isEmpty() || payMethod == null || payMethod.isEmpty() || orderNo.isEmpty()) {
-            listener?.OnResult(mutableMapOf<String, Any>().apply { this["sResult"] = "" })
+            listener?.OnResult(mutableMapOf<Any?, Any?>().apply { this["sResult"] = "" })
             return
         }
         val map = LinkedHashMap<String, Any?>()
