@@ -98,7 +98,7 @@ open class ComponentControllerBase: IPay {
      * Description:修改参数
      * @param map
      */
-    override operator fun set(map: Map<String, Any?>): Boolean {
+    override fun set(map: Map<String, Any?>): Boolean {
         return false
     }
 

@@ -98,7 +98,7 @@ class YsAidlControl private constructor() {
      * 初始化AIDL连接，记录客户端绑定信息并返回支付渠道配置
      * params: isAuthed 是否已经过验证通过
      */
-    fun initAidl(isAuthed: Boolean, binderCode: Int, map: Map<Any, Any?>?, result: IOnResultListener?) {
+    fun initAidl(isAuthed: Boolean, binderCode: Int, map: Map<*, *>?, result: IOnResultListener?) {
         YsLog.getInstance().i(TAG, "initAidl isAuthed:$isAuthed binderCode:$binderCode map:$map")
         if (map.isNullOrEmpty()) {
             result?.OnResult(getResultMapErr("S105", "map can not null or empty"))
@@ -239,7 +239,7 @@ class YsAidlControl private constructor() {
     /**
      * 预下单（协助结算）
      */
-    fun reqAdvancePayment(map: Map<Any, Any?>?, result: IOnResultListener?) {
+    fun reqAdvancePayment(map: Map<*, *>?, result: IOnResultListener?) {
         val mParams = checkNullOrEmptyParamsMap(map)
         if (mParams.isEmpty()) {
             result?.OnResult(getResultMapErr("S105", "map can not null or empty"))
@@ -251,7 +251,7 @@ class YsAidlControl private constructor() {
     /**
      * 结算（协助结算）
      */
-    fun reqSettlement(map: Map<Any, Any?>?, result: IOnResultListener?) {
+    fun reqSettlement(map: Map<*, *>?, result: IOnResultListener?) {
         val mParams = checkNullOrEmptyParamsMap(map)
         if (mParams.isEmpty()) {
             result?.OnResult(getResultMapErr("S105", "map can not null or empty"))
@@ -263,7 +263,7 @@ class YsAidlControl private constructor() {
     /**
      * 请求支付，根据支付渠道配置的commuFrameType判断是由AIDL客户端进行支付，还是由支付模块本地支付
      */
-    fun reqPay(map: Map<Any, Any?>?, result: IOnResultListener?) {
+    fun reqPay(map: Map<*, *>?, result: IOnResultListener?) {
         YsLog.getInstance().i(TAG, "reqPay  map:$map")
         val mParams = checkNullOrEmptyParamsMap(map)
         if (mParams.isEmpty()) {
@@ -309,7 +309,7 @@ class YsAidlControl private constructor() {
     /**
      * 查询支付状态
      */
-    fun query(map: Map<Any, Any?>?, result: IOnResultListener) {
+    fun query(map: Map<*, *>?, result: IOnResultListener) {
         val mParams = checkNullOrEmptyParamsMap(map)
         if (mParams.isEmpty()) {
             result.OnResult(getResultMapErr("S105", "map can not null or empty"))
@@ -328,7 +328,7 @@ class YsAidlControl private constructor() {
      * sPayMethod payMethod不为空则只关闭对应的payMethod，为空则关闭所有支付中的渠道
      * map 扩展预留参数
      */
-    fun closePay(sPayMethod: String?, sOrderNo: String?, map: Map<Any, Any?>?, result: IOnResultListener?) {
+    fun closePay(sPayMethod: String?, sOrderNo: String?, map: Map<*, *>?, result: IOnResultListener?) {
         YsLog.getInstance().i(TAG, "closePay payMethod:$sPayMethod orderNo:$sOrderNo  map:$map")
         val mParams = checkNullOrEmptyParamsMap(map)
         if (!sPayMethod.isNullOrEmpty()) {
@@ -357,7 +357,7 @@ class YsAidlControl private constructor() {
     /**
      * 结算，关闭所有支付渠道
      */
-    fun reqCloseAll(map: Map<Any, Any?>?, result: IOnResultListener?) {
+    fun reqCloseAll(map: Map<*, *>?, result: IOnResultListener?) {
         YsLog.getInstance().i(TAG, "reqCloseAll map:$map")
         val mParams = checkNullOrEmptyParamsMap(map)
         //关闭所有支付渠道
@@ -376,7 +376,7 @@ class YsAidlControl private constructor() {
     /**
      * 退款，发送给对应的AIDL客户端处理
      */
-    fun refund(payMethod: String?, orderNo: String?, amount:String?, map: Map<Any, Any?>?, result: IOnResultListener?) {
+    fun refund(payMethod: String?, orderNo: String?, amount:String?, map: Map<*, *>?, result: IOnResultListener?) {
         if(payMethod.isNullOrEmpty() || orderNo.isNullOrEmpty() || amount.isNullOrEmpty()){
             result?.OnResult(getResultMapErr("S105", "payMethod orderNo amount can not null or empty"))
             return
@@ -394,7 +394,7 @@ class YsAidlControl private constructor() {
      * map 设置内容
      * bool 是否设置成功
      */
-    fun set(map: Map<Any, Any?>?):Boolean {
+    fun set(map: Map<*, *>?):Boolean {
         val mParams = checkNullOrEmptyParamsMap(map)
         if(mParams.isEmpty()) return false
         val iTypeGetParam = (mParams.get("iTypeGetParam") as? Int) ?: -1
@@ -444,7 +444,7 @@ class YsAidlControl private constructor() {
     /**
      * map 获取内容
      */
-    fun get(map: Map<Any, Any?>?): MutableMap<Any, Any?> {
+    fun get(map: Map<*, *>?): MutableMap<Any, Any?> {
         println("sjc--------get map:$map")
         var retMap = mutableMapOf<Any, Any?>()//通用设置参数返回
 
@@ -532,7 +532,7 @@ class YsAidlControl private constructor() {
     /**
      * 发送指令，交给YsManager处理
      */
-    fun doSomething(map: Map<Any, Any?>?, result: IOnResultListener?) {
+    fun doSomething(map: Map<*, *>?, result: IOnResultListener?) {
         val mParams = checkNullOrEmptyParamsMap(map)
         if(mParams.isEmpty()) {
             result?.OnResult(getResultMapErr("S105", "map can not null or empty"))
@@ -544,7 +544,7 @@ class YsAidlControl private constructor() {
     /**
      * 发送消息给目标客户端
      */
-    fun sendMessage(map: Map<Any, Any?>?):Int {
+    fun sendMessage(map: Map<*, *>?):Int {
         YsLog.getInstance().i(TAG, "sendMessage map:$map")
         val iBinderCodeDest = (map?.get("iBinderCodeDest") as? Int ) ?: -1
         val sMsgType = (map?.get("sMsgType") as? String ) ?: ""
@@ -574,7 +574,7 @@ class YsAidlControl private constructor() {
     /**
      * 把结果转发给目标客户端
      */
-    fun sendResult(map: Map<Any, Any?>?):Int {
+    fun sendResult(map: Map<*, *>?):Int {
         YsLog.getInstance().i(TAG, "sendResult map:$map")
         val iBinderCode = (map?.get("iBinderCode") as? Int ) ?: -1
         if(iBinderCode < 0) {

@@ -104,7 +104,7 @@ class YsIPayImpl(private val binderCode: Int) : IPay.Stub() {
         return 0
     }
 
-    override fun get(map: MutableMap<Any?, Any?>?): MutableMap<Any?, Any?> {
+    override fun get(map: MutableMap<Any?, Any?>?): MutableMap<Any, Any?> {
         return YsAidlControl.instance.get(map)
     }
 
