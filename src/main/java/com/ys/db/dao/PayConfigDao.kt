@@ -14,10 +14,10 @@ interface PayConfigDao: BaseDao<PayConfig> {
     fun getPayConfigList(): MutableList<PayConfig>?
 
     @Query("SELECT * FROM ${TableName.PAY_CONFIG} ORDER BY position ASC")
-    fun getPayConfigListFlow(): Flow<MutableList<PayConfig>?>?
+    fun getPayConfigListFlow(): Flow<MutableList<PayConfig>>
 
     @Query("SELECT * FROM ${TableName.PAY_CONFIG} WHERE mPayMethod like '%' || :searchPayName || '%' ORDER BY position DESC")
-    fun getListPayConfigLikeByNameFlow(searchPayName: String): Flow<MutableList<PayConfig>?>?
+    fun getListPayConfigLikeByNameFlow(searchPayName: String): Flow<MutableList<PayConfig>>
 
     @Query("SELECT * FROM ${TableName.PAY_CONFIG} WHERE " +
             "(:enableMode & 2) != 0 AND (enableMode & :enableMode) != 0  ORDER BY position ASC")
@@ -36,7 +36,7 @@ interface PayConfigDao: BaseDao<PayConfig> {
     fun getPayConfig(payMethod: String): PayConfig?
 
     @Query("SELECT * FROM ${TableName.PAY_CONFIG} LIMIT 1" )
-    fun getDbFirstData(): PayConfig
+    fun getDbFirstData(): PayConfig?
 
     @Query("DELETE FROM ${TableName.PAY_CONFIG} WHERE mPayMethod= :payMethod")
     fun deletePayConfig(payMethod: String): Int

@@ -51,9 +51,9 @@ class YsDbManager private constructor() {
 
     fun getListPayConfigLikeByNameFlow(searchPayName: String) = mYsRepository.getListPayConfigLikeByNameFlow(searchPayName)
 
-    fun swapPosition(payMethod1: String, payMethod2: String) = mYsRepository.swapPosition(payMethod1, payMethod2)
+    fun swapPosition(payMethod1: String?, payMethod2: String?) = mYsRepository.swapPosition(payMethod1 ?: "", payMethod2 ?: "")
 
-    fun updateEnableMode(enableMode: Int, payMethod: String) = mYsRepository.updateEnableMode(enableMode, payMethod)
+    fun updateEnableMode(enableMode: Int, payMethod: String?) = mYsRepository.updateEnableMode(enableMode, payMethod ?: "")
 
     fun updatePayConfigParams(payConfig: PayConfig): Long = mYsRepository.updatePayConfigParams(payConfig) ?: -1L
 }
