@@ -63,7 +63,7 @@ open class YsAppCommon : Application() {
         CoroutineScope(Dispatchers.IO).launch {
 
             //未配置支付方式时写入默认支付配置
-            val payMethod = YsDbManager.getInstance().dbFirstData.payMethod
+            val payMethod = YsDbManager.getInstance().dbFirstData?.payMethod
             if (payMethod == null || payMethod.isEmpty()) {
 
                 //Ksher
@@ -88,29 +88,29 @@ open class YsAppCommon : Application() {
 
                 //Ksher
                 val ksherPayParams = listOf(
-                    PayParams("NATIVEPAY Url", "NATIVEPAY Url", fillType = ParamFillType.TEXT),//文本输入框
-                    PayParams("appId", "appId", fillType = ParamFillType.TEXT),
-                    PayParams("fee_type", "fee_type", "THB", fillType = ParamFillType.RADIO, paramsArray = ksherCurrencyArray),
+                    PayParams("NATIVEPAY Url", "NATIVEPAY Url", paramFillType = ParamFillType.TEXT),//文本输入框
+                    PayParams("appId", "appId", paramFillType = ParamFillType.TEXT),
+                    PayParams("fee_type", "fee_type", "THB", paramFillType = ParamFillType.RADIO, choiceValueList = ksherCurrencyArray),
                 )
 
                 val isOlineDefaultVale = "1"
                 //Ksher
                 val olinePayParams = listOf(
-                    PayParams("KsherPAY Url", "KsherPAY Url", fillType = ParamFillType.TEXT),//文本输入框
-                    PayParams("appId", "appId", fillType = ParamFillType.TEXT),
-                    PayParams("payment method", "payment method", "", fillType = ParamFillType.MULTIPLE_CHOICE, paramsArray = ksherPaySubParams),
+                    PayParams("KsherPAY Url", "KsherPAY Url", paramFillType = ParamFillType.TEXT),//文本输入框
+                    PayParams("appId", "appId", paramFillType = ParamFillType.TEXT),
+                    PayParams("payment method", "payment method", "", paramFillType = ParamFillType.MULTIPLE_CHOICE, choiceValueList = ksherPaySubParams),
                 )
 
                 //Ksher
                 val kasherParams = listOf(
-                    PayParams("Ksher online", "Ksher online", "", fillType = ParamFillType.SWITCH, childs = ksherPayParams),
-                    PayParams("Ksher offline", "Ksher offline", isOlineDefaultVale, fillType = ParamFillType.SWITCH, childs = olinePayParams),
+                    PayParams("Ksher online", "Ksher online", "", paramFillType = ParamFillType.SWITCH, paramValueList = ksherPayParams),
+                    PayParams("Ksher offline", "Ksher offline", isOlineDefaultVale, paramFillType = ParamFillType.SWITCH, paramValueList = olinePayParams),
                 )
 
                 //LinePay
                 val lineParams = listOf(
-                    PayParams("channel ID", "channel ID", fillType = ParamFillType.NUMBER),//文本输入框
-                    PayParams("fee_type", "fee_type", "THB", fillType = ParamFillType.RADIO, paramsArray = ksherCurrencyArray),
+                    PayParams("channel ID", "channel ID", paramFillType = ParamFillType.NUMBER),//文本输入框
+                    PayParams("fee_type", "fee_type", "THB", paramFillType = ParamFillType.RADIO, choiceValueList = ksherCurrencyArray),
                 )
 
                 //IPAY88
@@ -125,49 +125,49 @@ open class YsAppCommon : Application() {
                 )
 
                 val ipay88MsParams = listOf(
-                    PayParams("iBauRate", "BauRate", fillType = ParamFillType.NUMBER),//文本输入框
-                    PayParams("sSerialPort", "SerialPort", fillType = ParamFillType.TEXT),//文本输入扩展框
+                    PayParams("iBauRate", "BauRate", paramFillType = ParamFillType.NUMBER),//文本输入框
+                    PayParams("sSerialPort", "SerialPort", paramFillType = ParamFillType.TEXT),//文本输入扩展框
                 )
 
                 //IPAY88
                 val ipay88MsDeviceParams = listOf(
-                    PayParams("MsDeviceType", "DeviceType", "0", fillType = ParamFillType.RADIO, childs = ipay88MsParams, paramsArray = ipay88DeviceArray),
+                    PayParams("MsDeviceType", "DeviceType", "0", paramFillType = ParamFillType.RADIO, paramValueList = ipay88MsParams, choiceValueList = ipay88DeviceArray),
                 )
 
                 //IPAY88
                 val ipay88PaymentMethods = listOf(
                     PayParams("Boost_MS", "Boost", "320"),
-                    PayParams("Boost_US", "Boost", "327", logoPath = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_boost.webp"),
+                    PayParams("Boost_US", "Boost", "327", logoUrl = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_boost.webp"),
                     PayParams("TnG eWallet_MS", "TnG eWallet", "336"),
-                    PayParams("TnG eWallet_US", "TnG eWallet", "337", logoPath = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_ewallet.webp"),
+                    PayParams("TnG eWallet_US", "TnG eWallet", "337", logoUrl = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_ewallet.webp"),
                     PayParams("Mcash_MS", "Mcash", "329"),
-                    PayParams("Mcash_US", "Mcash", "328", logoPath = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_mcash.webp"),
+                    PayParams("Mcash_US", "Mcash", "328", logoUrl = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_mcash.webp"),
                     PayParams("UnionPay QR_MS", "UnionPay QR", "338"),
-                    PayParams("UnionPay QR_US", "UnionPay QR", "339", logoPath = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_unionpay.webp"),
+                    PayParams("UnionPay QR_US", "UnionPay QR", "339", logoUrl = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_unionpay.webp"),
                     PayParams("MAE by Maybank2u_MS", "MAE", "354"),
-                    PayParams("MAE by Maybank2u_US", "MAE", "345", logoPath = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_mae.webp"),
+                    PayParams("MAE by Maybank2u_US", "MAE", "345", logoUrl = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_mae.webp"),
                     PayParams("GrabPay_MS", "GrabPay", "379"),
-                    PayParams("GrabPay_US", "GrabPay", "347", logoPath = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_grabpay.webp"),
+                    PayParams("GrabPay_US", "GrabPay", "347", logoUrl = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_grabpay.webp"),
                     PayParams("Weixin Pay_MS", "Weixin Pay", "305"),
-                    PayParams("Weixin Pay_US", "Weixin Pay", "317", logoPath = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_wechatpay.webp"),
+                    PayParams("Weixin Pay_US", "Weixin Pay", "317", logoUrl = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_wechatpay.webp"),
                     PayParams("ShopeePay_MS", "ShopeePay", "19"),
-                    PayParams("ShopeePay_US", "ShopeePay", "802", logoPath = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_shopeepay.webp"),
-                    PayParams("DuitNow QR_US", "DuitNow QR", "888", logoPath = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_duitnow.webp"),
-                    PayParams("selelPay_MS", "selelPay", "1247", logoPath = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_setel.webp"),
-                    PayParams("AliPay+_MS", "AliPay+", "733", logoPath = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_alipayj.webp"),
-                    PayParams("AliPay+_US", "AliPay+", "737", logoPath = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_alipayj.webp"),
+                    PayParams("ShopeePay_US", "ShopeePay", "802", logoUrl = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_shopeepay.webp"),
+                    PayParams("DuitNow QR_US", "DuitNow QR", "888", logoUrl = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_duitnow.webp"),
+                    PayParams("selelPay_MS", "selelPay", "1247", logoUrl = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_setel.webp"),
+                    PayParams("AliPay+_MS", "AliPay+", "733", logoUrl = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_alipayj.webp"),
+                    PayParams("AliPay+_US", "AliPay+", "737", logoUrl = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_alipayj.webp"),
                     PayParams("Atome(BNPL)_MS", "Atome(BNPL)", "1246"),
-                    PayParams("Atome(BNPL)_US", "Atome(BNPL)", "1245", logoPath = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_atome.webp"),
+                    PayParams("Atome(BNPL)_US", "Atome(BNPL)", "1245", logoUrl = "/mnt/sdcard/YsPay/logo/ipay88/ipay88_atome.webp"),
                 )
 
                 //IPAY88
                 val ipay88Params = listOf(
-                    PayParams("User Scan", "User Scan", "1", fillType = ParamFillType.SWITCH),
-                    PayParams("Merchant Scan", "Merchant Scan", "0", fillType = ParamFillType.SWITCH, childs = ipay88MsDeviceParams),
-                    PayParams("MerchantCode", "MerchantCode", "", fillType = ParamFillType.TEXT),
-                    PayParams("MerchantKey", "MerchantKey", "", fillType = ParamFillType.TEXT),
-                    PayParams("Currency", "Currency", "MYR", fillType = ParamFillType.RADIO, paramsArray = ipay88Currency),
-                    PayParams("PaymentMethods", "PaymentMethods", fillType = ParamFillType.MULTIPLE_CHOICE, paramsArray = ipay88PaymentMethods)
+                    PayParams("User Scan", "User Scan", "1", paramFillType = ParamFillType.SWITCH),
+                    PayParams("Merchant Scan", "Merchant Scan", "0", paramFillType = ParamFillType.SWITCH, paramValueList = ipay88MsDeviceParams),
+                    PayParams("MerchantCode", "MerchantCode", "", paramFillType = ParamFillType.TEXT),
+                    PayParams("MerchantKey", "MerchantKey", "", paramFillType = ParamFillType.TEXT),
+                    PayParams("Currency", "Currency", "MYR", paramFillType = ParamFillType.RADIO, choiceValueList = ipay88Currency),
+                    PayParams("PaymentMethods", "PaymentMethods", paramFillType = ParamFillType.MULTIPLE_CHOICE, choiceValueList = ipay88PaymentMethods)
                 )
 
                 val stationSupport = listOf("TW", "HK", "US", "JP", "SG", "MY", "TH", "ID", "PH", "VN", "KR", "CN")
@@ -188,9 +188,9 @@ open class YsAppCommon : Application() {
                 }
 
                 val cashCardParams = listOf(
-                    PayParams("Communication Interfaces", "Communication Interfaces", fillType = ParamFillType.RADIO, paramsArray = ysPayBrand, defaultVale = "MDB"),
-                    PayParams("sSerialPort", "SerialPort", fillType = ParamFillType.RADIO, paramsArray = serialPortParams),
-                    PayParams("iBauRate", "BauRate", fillType = ParamFillType.NUMBER),
+                    PayParams("Communication Interfaces", "Communication Interfaces", paramFillType = ParamFillType.RADIO, choiceValueList = ysPayBrand, paramValue = "MDB"),
+                    PayParams("sSerialPort", "SerialPort", paramFillType = ParamFillType.RADIO, choiceValueList = serialPortParams),
+                    PayParams("iBauRate", "BauRate", paramFillType = ParamFillType.NUMBER),
                 )
 
                 val mDBPoradParams =
@@ -199,103 +199,103 @@ open class YsAppCommon : Application() {
                             "a_time_amount_switch",
                             "A time amount switch",
                             "0",
-                            fillType = ParamFillType.SWITCH
+                            paramFillType = ParamFillType.SWITCH
                         ),
                         PayParams(
                             "manual_change",
                             "Manual change",
                             "0",
-                            fillType = ParamFillType.SWITCH
+                            paramFillType = ParamFillType.SWITCH
                         ),
                         PayParams(
                             "no_cons_no_refund",
                             "No cons no refund",
                             "0",
-                            fillType = ParamFillType.SWITCH
+                            paramFillType = ParamFillType.SWITCH
                         ),
                         PayParams(
                             "show_change",
                             "Show change",
                             "0",
-                            fillType = ParamFillType.SWITCH
+                            paramFillType = ParamFillType.SWITCH
                         ),
                         PayParams(
                             "coin_staging",
                             "Coin staging",
                             "0",
-                            fillType = ParamFillType.SWITCH
+                            paramFillType = ParamFillType.SWITCH
                         ),
                         PayParams(
                             "reminder_of_insufficient_change_balance",
                             "Reminder of insufficient change balance",
                             "0",
-                            fillType = ParamFillType.SWITCH
+                            paramFillType = ParamFillType.SWITCH
                         ),
                         PayParams(
                             "changeable_balance_capacity",
                             "Changeable balance capacity",
                             "0",
-                            fillType = ParamFillType.NUMBER
+                            paramFillType = ParamFillType.NUMBER
                         ),
                     )
 
                 val cardConfig = PayConfig(
-                    brand = "Card5Inch",
-                    iconPath = "/mnt/sdcard/YsPay/logo/YsPayServer/cardfiveinch.webp",
-                    ys4inchPayType = "1",
-                    showStyle = 1,
-                    showName = "MDB Card",
-                    paramsArray = cashCardParams
+                    payMethod = "Card5Inch",
+                    logoUrl = "/mnt/sdcard/YsPay/logo/YsPayServer/cardfiveinch.webp",
+                    payMethodType = "1",
+                    position = 1,
+                    payName = "MDB Card",
+                    payParamsList = cashCardParams
                 )
 
                 val cashConfig = PayConfig(
-                    brand = "Cash5Inch",
-                    iconPath = "/mnt/sdcard/YsPay/logo/YsPayServer/cashfiveinch.webp",
-                    ys4inchPayType = "2",
-                    showStyle = 2,
-                    showName = "MDB Cash",
-                    paramsArray = mDBPoradParams
+                    payMethod = "Cash5Inch",
+                    logoUrl = "/mnt/sdcard/YsPay/logo/YsPayServer/cashfiveinch.webp",
+                    payMethodType = "2",
+                    position = 2,
+                    payName = "MDB Cash",
+                    payParamsList = mDBPoradParams
                 )
 
                 val ipay88Config = PayConfig(
-                    brand = "IPay88",
-                    ys4inchPayType = "0",
-                    iconPath = "/mnt/sdcard/YsPay/logo/ipay88/ipay88.webp",
-                    aidlPackageName = "com.ys.payclient.ipay88",
-                    supportStates = supportStatesIPAY88,
-                    showStyle = 3,
-                    showName = "IPay88",
-                    paramsArray = ipay88Params,
+                    payMethod = "IPay88",
+                    payMethodType = "0",
+                    logoUrl = "/mnt/sdcard/YsPay/logo/ipay88/ipay88.webp",
+                    pkgName = "com.ys.payclient.ipay88",
+                    countryOrRegion = supportStatesIPAY88,
+                    position = 3,
+                    payName = "IPay88",
+                    payParamsList = ipay88Params,
                 )
 
                 val ksherConfig = PayConfig(
-                    brand = "Ksher",
-                    ys4inchPayType = "0",
-                    showStyle = 4,
-                    showName = "Ksher",
-                    paramsArray = kasherParams,
+                    payMethod = "Ksher",
+                    payMethodType = "0",
+                    position = 4,
+                    payName = "Ksher",
+                    payParamsList = kasherParams,
                 )
 
                 val linePayConfig = PayConfig(
-                    brand = "LinePay",
-                    ys4inchPayType = "0",
-                    showStyle = 5,
-                    showName = "LinePay",
-                    paramsArray = lineParams,
+                    payMethod = "LinePay",
+                    payMethodType = "0",
+                    position = 5,
+                    payName = "LinePay",
+                    payParamsList = lineParams,
                 )
 
                 val conherentConfig = PayConfig(
-                    brand = "Conherent",
-                    ys4inchPayType = "1",
-                    iconPath = "/mnt/sdcard/YsPay/logo/coherent/coherent.webp",
-                    aidlPackageName = "com.ys.payclient.coherent",
-                    showStyle = 6,
-                    showName = "Conherent",
-                    paramsArray = listOf(
-                        PayParams("iBauRate", "BauRate", "115200", fillType = ParamFillType.NUMBER),
-                        PayParams("sSerialPort", "SerialPort", fillType = ParamFillType.RADIO, paramsArray = serialPortParams),
+                    payMethod = "Conherent",
+                    payMethodType = "1",
+                    logoUrl = "/mnt/sdcard/YsPay/logo/coherent/coherent.webp",
+                    pkgName = "com.ys.payclient.coherent",
+                    position = 6,
+                    payName = "Conherent",
+                    payParamsList = listOf(
+                        PayParams("iBauRate", "BauRate", "115200", paramFillType = ParamFillType.NUMBER),
+                        PayParams("sSerialPort", "SerialPort", paramFillType = ParamFillType.RADIO, choiceValueList = serialPortParams),
                     ),
-                    supportStates = listOf("MY")
+                    countryOrRegion = listOf("MY")
                 )
 
                 YsDbManager.getInstance().insertOrUpdatePayConfig(cardConfig)
