@@ -12,8 +12,8 @@ import com.ys.ui.navigation.NavigationItem
 
 class MainActivityUi : AppCompatActivity() {
     val navigationItems = listOf(
-        NavigationItem(title = "首页", icon = Icons.Filled.Home),
-        NavigationItem(title = "项目", icon = Icons.Filled.Settings),
+        NavigationItem(label = "首页", icon = Icons.Filled.Home),
+        NavigationItem(label = "项目", icon = Icons.Filled.Settings),
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,8 +15,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.ys.ui.navigation.NavigationItem
+import debug.FrameUi
 
 @Composable
 fun MainFrame() {
@@ -27,6 +30,12 @@ fun MainFrame() {
         NavigationItem("项目", Icons.Filled.Settings)
     )
     var selectedItem by remember { mutableStateOf(0) }
+    FrameUi(navItems = items) {
+        NavHost(navController = navController, startDestination = "page1") {
+            composable("page1") { Page1(navController) }
+            composable("page2") { Page2(navController) }
+        }
+    }
 }
 
 @Composable
