@@ -1,0 +1,55 @@
+package com.ys.payserver
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.ys.controller.manager.YsManager
+import com.ys.db.manager.YsDbManager
+import com.ys.payserver.common.YsApp
+import com.ys.payserver.service.YsService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start job, and the README's start command (`mvn -B -o test -Dtest=StartAppTest`): Robolectric, the host,
+ * creates YsApp; the test starts and binds YsService as a client would; the app's log lines go to stdout.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartAppTest {
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!check()) {
+            assertTrue("waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun appStartsAndServiceHandsOutIPay() {
+        val app = ApplicationProvider.getApplicationContext<YsApp>()
+        assertEquals(YsService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+        // the controller was created by reflection: YsManager calls into it
+        assertEquals(mutableMapOf<String, Any>(), YsManager.getInstance().getPayFunConfig("Card5Inch"))
+
+        val intent = Intent(app, YsService::class.java)
+        val service = Robolectric.buildService(YsService::class.java, intent).create().startCommand(0, 1).get()
+        assertNotNull(shadowOf(service).lastForegroundNotification)
+        val pool = IBinderPool.Stub.asInterface(service.onBind(intent))
+        assertEquals(IPay::class.java.name, pool.queryBinder(11).interfaceDescriptor)
+        // the AIDL worker thread wakes the pay clients
+        waitFor("com.ys.payclient.action.start") {
+            shadowOf(app).broadcastIntents.any { it.action == "com.ys.payclient.action.start" }
+        }
+        // the default pay configs are seeded
+        waitFor("the seed") { YsDbManager.getInstance().getPayConfig("Cash5Inch") != null }
+        assertEquals("MDB Card", YsDbManager.getInstance().getPayConfig("Card5Inch")?.payName)
+    }
+}
