@@ -120,8 +120,8 @@ fun SearchBar(
                 YsButton(
                 text = YsServiceManager.getInstance().getString(R.string.yspay_search),
                 height = 90,
-                fontSize = 36f,
-                backgroundColor = Color.Transparent,
+                textSize = 36f,
+                color = Color.Transparent,
                 modifier = Modifier
                 .background(
                     brush = Brush.linearGradient(

@@ -30,15 +30,15 @@ import androidx.compose.ui.unit.sp
 fun YsButton(
     text: String,
     width: Int = 250,
-    heigh: Int = 60,
-    fontSize: Float = 26f,
+    height: Int = 60,
+    textSize: Float = 26f,
     fontColor: Color = Color.White,
     isBorder: Boolean = false,
     color: Color = Color(0xFF1D97EC),
     showIcon: Int = 0,
     paddingImgText: Int = 8,
-    consumeModifier: Modifier = Modifier,
-    graphicsLayer: Shape = RoundedCornerShape(32.dp),
+    modifier: Modifier = Modifier,
+    shape: Shape = RoundedCornerShape(32.dp),
     isTextMarquee: Boolean = false, //是否启用动画
     onClick: () -> Unit
 ) {
@@ -46,16 +46,16 @@ fun YsButton(
     Button(
         onClick = onClick,
         modifier = Modifier
-            .clip(graphicsLayer)
-            .height(heigh.dp)
+            .clip(shape)
+            .height(height.dp)
             .border(
                 width = 2.dp,
                 color = color,
-                shape = graphicsLayer
+                shape = shape
 
             ) //按钮边框
-            .then(consumeModifier),//追加外部传入的修饰符
-        shape = graphicsLayer,
+            .then(modifier),//追加外部传入的修饰符
+        shape = shape,
         colors = ButtonDefaults.buttonColors(
             containerColor = if (isBorder) Color.Transparent else color
         ),
@@ -95,7 +95,7 @@ fun YsButton(
                     )
                     .then(Modifier),
                 color = fontColor,
-                fontSize = fontSize.sp,
+                fontSize = textSize.sp,
             )
         }
     }

@@ -281,8 +281,8 @@ class PayConfiguredScreen : Screen {
                                 YsButton(
                                     text = YsServiceManager.getInstance().getString(R.string.yspay_pay_test),
                                     textSize = 36f,
-                                    containerColor = Color.Transparent,
-                                    style = 90,
+                                    color = Color.Transparent,
+                                    height = 90,
                                     modifier = Modifier
                                         .background(
                                             brush = Brush.linearGradient(
@@ -306,8 +306,8 @@ class PayConfiguredScreen : Screen {
                             YsButton(
                                 text = YsServiceManager.getInstance().getString(R.string.yspay_save_modify),
                                 textSize = 36f,
-                                containerColor = Color.Transparent,
-                                style = 90,
+                                color = Color.Transparent,
+                                height = 90,
                                 modifier = Modifier
                                     .background(
                                         brush = Brush.linearGradient(

@@ -235,9 +235,6 @@ fun ItemPayLayout(
                         modifier = Modifier.sizeIn(maxWidth = 200.dp),
                         textSize = 26F,
                         color = color,
-                        hasBotBorder = true,
-                        botBorderColor = botBorderColor,
-                        hasBg = true,
                         onClick = {
                             if (payConfig.enableMode == 1) {
                                 showConfigDialog.value = true
@@ -252,7 +249,6 @@ fun ItemPayLayout(
                     text = YsServiceManager.getInstance().getString(R.string.yspay_configure),
                     modifier = Modifier.sizeIn(maxWidth = 200.dp),
                     textSize = 26F,
-                    hasBg = true,
                     onClick = {
                         println("pkgName ${payConfig.pkgName}")
                         if (YsUtilsAndroid.isCanConfigured(context, payConfig.pkgName)) {
@@ -306,10 +302,10 @@ fun ItemPayLayout(
                 "",
                 YsServiceManager.getInstance().getString(R.string.yspay_think_again),
                 YsServiceManager.getInstance().getString(R.string.yspay_confirm),
-                onDismiss = {
+                dismiss = {
                     showConfigDialog.value = false
                 },
-                onConfirm = {
+                confirm = {
                     onItemClick(1, payConfig)
                     showConfigDialog.value = false
                 }

@@ -65,7 +65,7 @@ fun SearchPayDisplay(
             paytList?.let { list ->
                 items(list.size) { index ->
                     val payConfig = paytList!![index]
-                    ItemPayLayout(payConfig, onClick = { position, payConfig -> onItemClick(position, payConfig) })
+                    ItemPayLayout(payConfig, onItemClick = { position, payConfig -> onItemClick(position, payConfig) })
                 }
             }
         }

@@ -66,9 +66,7 @@ fun CancelConfirmDialog(
                 modifier = Modifier
                     .padding(top = 50.dp, end = 50.dp)
                     .size(35.dp)
-                    .clickable {
-                        dismiss()
-                    }
+                    .clickable(onClick = CancelConfirmDialogCancelConfirmDialogClosure1x1x1x1(dismiss))
             )
 
             Column(
@@ -83,9 +81,7 @@ fun CancelConfirmDialog(
                     contentDescription = "",
                     modifier = Modifier
                         .size(144.dp)
-                        .clickable {
-                            dismiss()
-                        }
+                        .clickable(onClick = CancelConfirmDialogCancelConfirmDialogClosure1x1x2x1x1(dismiss))
                 )
 
                 Text(
@@ -103,30 +99,27 @@ fun CancelConfirmDialog(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     YsButton(
-                        btnText = confirmText,
-                        enableTextSize = 80,
-                        disableTextStrokeColor = Color.Black,
-                        enableBorderColor = Color.Transparent,
+                        text = confirmText,
+                        height = 80,
+                        fontColor = Color.Black,
+                        color = Color.Transparent,
                         modifier = Modifier
                             .weight(1.0f)
                             .background(Color(0xFFE4E4E4)),
                         shape = RoundedCornerShape(40.dp),
-                    ) {
-                        confirm()
-                        dismiss()
-                    }
+                        onClick = CancelConfirmDialogCancelConfirmDialogClosure1x1x2x2x1x1(confirm, dismiss)
+                    )
                     Spacer(modifier = Modifier.width(40.dp))
                     YsButton(
-                        btnText = cancelText,
-                        enableTextSize = 80,
-                        enableBorderColor = Color.Transparent,
+                        text = cancelText,
+                        height = 80,
+                        color = Color.Transparent,
                         modifier = Modifier
                             .weight(1.0f)
                             .background(brush = Brush.linearGradient(colorGradientSelected)),
                         shape = RoundedCornerShape(40.dp),
-                    ) {
-                        dismiss()
-                    }
+                        onClick = CancelConfirmDialogCancelConfirmDialogClosure1x1x2x2x2x1(dismiss)
+                    )
                 }
             }
         }

@@ -98,9 +98,9 @@ fun NormalAlterDialog(title: String, content: String,showClose: Boolean, dismiss
                     YsButton(
                         YsServiceManager.getInstance().getString(R.string.yspay_cancel),
                         height = 80,
-                        text_color = Color.Black,
-                        buttonShape = RoundedCornerShape(40.dp),
-                        backgroundColor = Color.Transparent,
+                        fontColor = Color.Black,
+                        shape = RoundedCornerShape(40.dp),
+                        color = Color.Transparent,
                         modifier = Modifier
                             .weight(1f)
                             .background(color = Color(0xFFE4E4E4))
@@ -111,8 +111,8 @@ fun NormalAlterDialog(title: String, content: String,showClose: Boolean, dismiss
                     YsButton(
                         YsServiceManager.getInstance().getString(R.string.yspay_confirm),
                         height = 80,
-                        buttonShape = RoundedCornerShape(40.dp),
-                        backgroundColor =  Color.Transparent,
+                        shape = RoundedCornerShape(40.dp),
+                        color =  Color.Transparent,
                         modifier = Modifier
                             .weight(1f)
                             .background(color = Color(0xFF169BD4))

@@ -70,31 +70,31 @@ fun PayMethodUpdateDialog(title:String,newVersion:String,curVersion:String,conte
                 ){
                     YsButton(
                         text = YsServiceManager.getInstance().getString(R.string.yspay_cancel),
-                        padding = 80,
-                        txtSize = 36F,
-                        textColor = Color.Black,
-                        ysBgColor = Color.Transparent,
+                        height = 80,
+                        textSize = 36F,
+                        fontColor = Color.Black,
+                        color = Color.Transparent,
                         modifier = Modifier
                             .weight(1F)
                             .background(
                                 color = Color(0xFFE4E4E4)
                             ),
-                        corner = RoundedCornerShape(40.dp),
-                        onConfirm = { dismiss() }
+                        shape = RoundedCornerShape(40.dp),
+                        onClick = { dismiss() }
                     )
                     Spacer(modifier = Modifier.width(40.dp))
                     YsButton(
                         text = YsServiceManager.getInstance().getString(R.string.update_now),
-                        padding = 80,
-                        txtSize = 36F,
-                        ysBgColor = Color.Transparent,
+                        height = 80,
+                        textSize = 36F,
+                        color = Color.Transparent,
                         modifier = Modifier
                             .weight(1F)
                             .background(
                                 color = Color(0xFF169BD4)
                             ),
-                        corner = RoundedCornerShape(40.dp),
-                        onConfirm = { confirm() }
+                        shape = RoundedCornerShape(40.dp),
+                        onClick = { confirm() }
                     )
                 }
             }

@@ -91,11 +91,13 @@ fun YsAvailable(navController: NavController, model: PayViewModel = viewModel())
             items(
                 count = payConfigs.size,
                 key = { index -> payConfigs[index].payMethod!! },
-                itemContent = YsAvailableYsAvailableInvokeInlinedItemsDefaultClosure1x2x4(
-                    payConfigs,
-                    payList,
-                    navController
-                )
+                itemContent = { index ->
+                    YsAvailableYsAvailableInvokeInlinedItemsDefaultClosure1x2x4(
+                        payConfigs,
+                        payList,
+                        navController
+                    )(this, index)
+                }
             )
         }
     }

@@ -66,7 +66,7 @@ fun YsListByPaymentType(
             items(
                 payConfigs.size,
                 key = { index -> payConfigs[index].payMethod!! },
-                itemContent = YsListByPaymentTypeYsListByPaymentTypeInvokeInlinedItemsDefaultClosure1x2x4(payConfigs, payList, navController)
+                itemContent = { index -> YsListByPaymentTypeYsListByPaymentTypeInvokeInlinedItemsDefaultClosure1x2x4(payConfigs, payList, navController)(this, index) }
             )
         }
     }
