@@ -1,5 +1,6 @@
 package com.ys.payserver
 
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -15,10 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.PayClient
 
 /**
  * The start job, and the README's start command (`mvn -B -o test -Dtest=StartAppTest`): Robolectric, the host,
- * creates YsApp; the test starts and binds YsService as a client would; the app's log lines go to stdout.
+ * creates YsApp; the test starts and binds YsService as a client would, and the pay-client stand-in (stubs.PayClient)
+ * connects; the app's log lines go to stdout.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartAppTest {
@@ -51,5 +54,13 @@ class StartAppTest {
         // the default pay configs are seeded
         waitFor("the seed") { YsDbManager.getInstance().getPayConfig("Cash5Inch") != null }
         assertEquals("MDB Card", YsDbManager.getInstance().getPayConfig("Card5Inch")?.payName)
+
+        // a pay client connects: it binds YsService, inits with its methods and gets their configs
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, YsService::class.java), service.onBind(intent))
+        val client = PayClient(app, 21, "com.ys.payclient.test", listOf("Card5Inch"))
+        client.start()
+        waitFor("the client's init") { client.initReply != null }
+        assertTrue((client.initReply!!["jsaAayConfigList"] as String).contains("MDB Card"))
+        client.stop()
     }
 }

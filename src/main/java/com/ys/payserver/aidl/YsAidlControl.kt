@@ -19,6 +19,7 @@ import com.ys.service.andoid.YsUtilsAndroid
 import com.ys.service.pay.YsPayConfig
 import com.ys.tools.utils.JsonUtils
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -140,12 +141,8 @@ class YsAidlControl private constructor() {
             retMap["jsaAayConfigList"] = ysJsonArry?.toJSONString() ?: JSONArray().toJSONString()
             result?.OnResult(retMap)
 
-            CoroutineScope(Dispatchers.IO).launch {
-                //同步支付渠道参数给客户端
-                for (payMethod in payMethodList) {
-                    sendPayParamsToClient(payMethod, null)
-                }
-            }
+            //同步支付渠道参数给客户端
+            CoroutineScope(Dispatchers.IO).launch(block = YsAidlControlInitAidlClosure2(payMethodList, this))
         }
         YsLog.getInstance().i(TAG, "initAidl clientPkgBindInfoMap:${clientPkgBindInfoMap.size} $clientPkgBindInfoMap")
         if (isAuthed) {
@@ -691,9 +688,8 @@ class YsAidlControl private constructor() {
             val payMethod : String = if (payMethodIn.isNullOrEmpty().not()) payMethodIn!! else ((map["sPayMethod"] as? String ) ?: "")
             val remoteCallbackList = if(iBinderCodeDest > -1) mListenerListBindCodeMap[iBinderCodeDest.toString()] else getRemoteCallbackList(payMethod)
             //先尝试唤醒，再发送
-            repairClientConnection(iBinderCodeDest,payMethod,remoteCallbackList,2*1000) { remoteCallbackListRepaired ->
-                sendMessageToClientBroadcast(map, result, remoteCallbackListRepaired)
-            }
+            repairClientConnection(iBinderCodeDest,payMethod,remoteCallbackList,2*1000,
+                YsAidlControlSendMessageToClientClosure1x3(this, iBinderCodeDest, AtomicReference(payMethod), AtomicReference(remoteCallbackList), map, result))
         }
     }
 
@@ -882,7 +878,7 @@ class YsAidlControl private constructor() {
                                         val choiceValueList = p.choiceValueList
                                         if (choiceValueList != null) {
                                             for (choiceItem in choiceValueList) {
-                                                if (choiceItem.equals(p.paramValue)) exDeviceInfo.msDeviceType = choiceItem.paramValue
+                                                if (choiceItem.name.equals(p.paramValue)) exDeviceInfo.msDeviceType = choiceItem.paramValue
                                             }
                                         }
                                         if (p.paramValueList != null) {

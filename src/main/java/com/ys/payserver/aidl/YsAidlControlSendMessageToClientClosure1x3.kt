@@ -9,12 +9,12 @@ class YsAidlControlSendMessageToClientClosure1x3(private val control: YsAidlCont
                                private val iBinderCode:Int,
                                private val payMethod: AtomicReference<String?>,
                                private val remoteCallbackList: AtomicReference<RemoteCallbackList<IOnPayListener>?>,
-                               private val map: Map<String, Any>,
-                               private val result: IOnResultListener) : Function1<RemoteCallbackList<IOnPayListener>?,Unit> {
+                               private val map: Map<String, Any?>,
+                               private val result: IOnResultListener?) : Function1<RemoteCallbackList<IOnPayListener>?,Unit> {
     override fun invoke(list: RemoteCallbackList<IOnPayListener>?) {
         if (list == null) {
             control.repairClientConnection(iBinderCode,
-                payMethod.get(),
+                payMethod.get() ?: "",
                 remoteCallbackList.get(),
                 3000L,
                 SendMessageBroadcastCallback(control, map, result))

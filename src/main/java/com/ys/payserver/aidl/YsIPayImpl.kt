@@ -52,7 +52,7 @@ class YsIPayImpl(private val binderCode: Int) : IPay.Stub() {
     override fun query(map: MutableMap<Any?, Any?>?, listener: IOnResultListener?) {
         val handler = YsAidlControl.instance.workerHandler
         handler?.post {
-            YsAidlControl.instance.reqPay(map,listener)
+            YsAidlControl.instance.query(map,listener ?: return@post)
         }
     }
 
