@@ -1,0 +1,52 @@
+package com.ys.tools.http
+
+import com.ys.log.YsLog
+import com.ys.tools.utils.MD5Utlis
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * 下载文件到 path 目录，文件名取 url 最后一段；md5 不为空时校验，不一致则删除文件并回调失败
+ */
+class YsDownloadFile private constructor() {
+
+    companion object {
+        fun getInstance() = Helper.instance
+    }
+
+    private object Helper {
+        val instance = YsDownloadFile()
+    }
+
+    private val TAG = "YsDownloadFile"
+
+    fun downloadFile(currentDownloadCount: Int, type: Int, url: String, md5: String?, path: String, listener: YsDownLoadListener) {
+        val file = File(path, url.substringAfterLast("/"))
+        val errMsg = try {
+            File(path).mkdirs()
+            val conn = URL(url).openConnection() as HttpURLConnection
+            try {
+                if (conn.responseCode != HttpURLConnection.HTTP_OK) {
+                    "HTTP ${conn.responseCode}"
+                } else {
+                    conn.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+                    val fileMD5 = MD5Utlis.getFileMD5(file)
+                    if (md5.isNullOrEmpty() || md5.equals(fileMD5, true)) null else "MD5 $fileMD5 != $md5"
+                }
+            } finally {
+                conn.disconnect()
+            }
+        } catch (e: Exception) {
+            e.toString()
+        }
+
+        if (errMsg == null) {
+            listener.onSuccess(currentDownloadCount, type, url, file, null)
+        } else {
+            YsLog.getInstance().e(TAG, "downloadFile $url fail: $errMsg")
+            file.delete()
+            listener.onFailure(currentDownloadCount, type, url, errMsg, null)
+        }
+    }
+}
