@@ -1,6 +1,7 @@
 package com.ys.payserver
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -28,11 +29,12 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import stubs.PayClient
 
 /**
  * The start job, and the README's start command (`mvn -B -o test -Dtest=StartAppTest`): Robolectric, the host,
- * creates YsApp; the test starts and binds YsService as a client would; the app's log lines go to stdout.
- * Then the launcher starts MainAct: its home screen is drawn to target/home.png.
+ * creates YsApp; the test starts and binds YsService as a client would, and the pay-client stand-in (stubs.PayClient)
+ * connects; the app's log lines go to stdout. Then the launcher starts MainAct: its home screen is drawn to target/home.png.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartAppTest {
@@ -75,6 +77,14 @@ class StartAppTest {
         // the default pay configs are seeded
         waitFor("the seed") { YsDbManager.getInstance().getPayConfig("Cash5Inch") != null }
         assertEquals("MDB Card", YsDbManager.getInstance().getPayConfig("Card5Inch")?.payName)
+
+        // a pay client connects: it binds YsService, inits with its methods and gets their configs
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, YsService::class.java), service.onBind(intent))
+        val client = PayClient(app, 21, "com.ys.payclient.test", listOf("Card5Inch"))
+        client.start()
+        waitFor("the client's init") { client.initReply != null }
+        assertTrue((client.initReply!!["jsaAayConfigList"] as String).contains("MDB Card"))
+        client.stop()
     }
 
     @Test

@@ -131,7 +131,7 @@ class YsMainScreenTest {
     }
 
     @Test
-    fun searchNarrowsByNameShowsTheEmptyHintAndBackClearsIt() {
+    fun searchNarrowsByNameShowsTheEmptyHintBackClearsItAndTitleBackLeaves() {
         launch(config("SearchAlpha", "0", -100), config("SearchBeta", "0", -100))
 
         val field = compose.onNodeWithText("Enter a payment name")
@@ -148,6 +148,10 @@ class YsMainScreenTest {
         shown("Import from file")
         shown("Enter a payment name")
         notShown("NoSuchPay")
+
+        // the title bar's back leaves the screen
+        click("Back to system")
+        assertTrue(activity!!.get().isFinishing)
     }
 
     @Test
