@@ -1,6 +1,7 @@
 package com.ys.background.composable
 
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -151,5 +152,23 @@ fun DropdownMenu(
                 )
             }
         }
+    }
+}
+
+/**
+ * 参数单选下拉框：选项为参数的可选值
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CustomDropdown(
+    selectedOptionLabel: MutableState<String>,
+    backgroundColor: Color,
+    optionList: List<String>,
+    modifier: Modifier,
+    canUpdate: Boolean,
+    onItemClick: (String) -> Unit,
+) {
+    Box(modifier) {
+        DropdownMenu("", Color(0xFFCECECE), backgroundColor, "", RectangleShape, optionList, selectedOptionLabel, canUpdate, onItemClick)
     }
 }

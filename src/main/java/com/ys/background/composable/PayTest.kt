@@ -157,7 +157,7 @@ fun PayTest(symbol: String?,payParamsList: List<PayParams>?,payConfig: PayConfig
                 ) {
                     items(
                         payParamsList.size,
-                        itemContent = PayTestPayTestClosure1x1x4x1(choiceIndex, payParamsList, subPaymentMethod, payStatusTemp, pay_hint, context)
+                        itemContent = { PayTestPayTestClosure1x1x4x1(choiceIndex, payParamsList, subPaymentMethod, payStatusTemp, pay_hint, context)(this, it) }
                     )
                 }
             }

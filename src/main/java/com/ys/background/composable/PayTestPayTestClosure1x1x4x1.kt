@@ -38,7 +38,7 @@ internal class PayTestPayTestClosure1x1x4x1(
     private val payStatus: MutableIntState,
     private val hintText: MutableState<String>,
     private val context: Context
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         itemScope: LazyGridItemScope,

@@ -50,6 +50,7 @@ import com.ys.background.composable.ArcLoading
 import com.ys.background.composable.DoubleClickUtil
 import com.ys.background.composable.PayTest
 import com.ys.background.composable.YsButton
+import com.ys.background.composable.pay.cash.YsCash
 import com.ys.background.composable.payconfig.Country
 import com.ys.background.composable.payconfig.IconChange
 import com.ys.background.composable.payconfig.NameChange
@@ -89,7 +90,7 @@ class PayConfiguredScreen : Screen {
 
     @OptIn(ExperimentalComposeUiApi::class, ExperimentalFoundationApi::class)
     @Composable
-    override fun Content(navController: NavController, entry: NavBackStackEntry?) {
+    override fun Content(navController: NavController, entry: NavBackStackEntry) {
         val paymethod = entry?.arguments?.getString(PAY_METHOD)
         val payConfigState = if(paymethod == null) null else YsDbManager.getInstance().getPayConfig(paymethod)
         YsLog.getInstance().i(TAG, paymethod.toString())
@@ -123,10 +124,12 @@ class PayConfiguredScreen : Screen {
 
         LaunchedEffect(null) {
             if (payConfigState != null) {
-                viewModel.checkVersionFromRemoteJson(this,context) { message, version, infoMessage ->
+                viewModel.checkVersionFromRemoteJson(this,context, payConfigState.pkgName) { message, version, infoMessage ->
                     versionUpdateMessage.value = message
                     if (!version.isNullOrEmpty()) {
                         showVersionUpdate.value = true
+                        latestVersion.value = version
+                        updateInfo.value = infoMessage ?: ""
                     }
                 }
             }
@@ -200,7 +203,7 @@ class PayConfiguredScreen : Screen {
                             }
                         }
                         IconChange(payConfig?.logoUrl,paymethod, payConfig?.enableMode== 0 ||  isCash){
-                            payConfig = payConfig?.copy(logoUrl = it.substringAfterLast("/"))
+                            payConfig = payConfig?.copy(logoUrl = it)
                         }
                     }
                     else {
@@ -224,6 +227,7 @@ class PayConfiguredScreen : Screen {
                             fontSize = 36.sp,
                             lineHeight = 44.sp,
                         )
+                        YsCash()
 
                     }
                     val config = payConfig?.payParamsList
@@ -418,7 +422,7 @@ class PayConfiguredScreen : Screen {
                 NormalAlterDialog("",
                     YsServiceManager.getInstance().getString(R.string.yspay_applied_immediately, payConfig?.payName?:""),
                     false,
-                    onTrueAction = {
+                    dismiss = {
                         showApplicaTion = false
                         if(checkIsModify(payConfigState, payConfig)) {
                             payConfig?.let {
@@ -428,7 +432,7 @@ class PayConfiguredScreen : Screen {
                             navController.popBackStack()
                         }
                     },
-                    onFalseAction = {
+                    confirm = {
                         showApplicaTion = false
                         if(checkIsModify(payConfigState, payConfig)) {
                             payConfig?.let {
@@ -444,11 +448,11 @@ class PayConfiguredScreen : Screen {
                 NormalAlterDialog("",
                     YsServiceManager.getInstance().getString(R.string.yspay_save_hint, payConfigState?.payName?:""),
                     false,
-                    onTrueAction = {
+                    dismiss = {
                         showSave = false
                         navController.popBackStack()
                     },
-                    onFalseAction = {
+                    confirm = {
                         showSave = false
                         showApplicaTion = true
                     },)
@@ -465,11 +469,11 @@ class PayConfiguredScreen : Screen {
             if (showUpdateDialog.intValue == 2) {
                 PayMethodUpdateDialog(
                     title = YsServiceManager.getInstance().getString(R.string.find_new_version),
-                    version = latestVersion.value,
-                    curversion = YsServiceManager.getInstance().getString(R.string.yspay_cur_version)+versionUpdateMessage.value,
-                    message = updateInfo.value,
-                    onDismiss = {showUpdateDialog.intValue = 0},
-                    onConfirm = {
+                    newVersion = latestVersion.value,
+                    curVersion = YsServiceManager.getInstance().getString(R.string.yspay_cur_version)+versionUpdateMessage.value,
+                    content = updateInfo.value,
+                    dismiss = {showUpdateDialog.intValue = 0},
+                    confirm = {
                         YsUpdate.getInstance().downloadApk { progress ->
                             YsLog.getInstance().i(TAG, "downloadApk $progress")
                             showUpdateDialog.intValue = 1

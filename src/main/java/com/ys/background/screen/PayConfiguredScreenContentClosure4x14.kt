@@ -16,7 +16,7 @@ class PayConfiguredScreenContentClosure4x14(
 ) : () -> Unit {
     override fun invoke() {
         showApplication.value = false
-        curPayMethod.value?.also { screen.save(context, it, false, orgPayConfig?.logoUrl, saveString) }
+        curPayMethod.value?.also { screen.save(context, it, false, orgPayConfig?.logoUrl ?: "", saveString) }
         navController.popBackStack()
     }
 }

@@ -79,20 +79,20 @@ fun ParamsShowFromType(params: PayParams, addPadding:Int, canUpdate:Boolean, key
             }
         }
         params.paramFillType == ParamFillType.TEXT ->{
-            ParamsText(name =  params.displayName, value = params.paramValue, keyboardActions = { keyboardActions(it) }, canUpdate = canUpdate, addPadding = addPadding, isNumber = false){
+            ParamsText(title =  params.displayName, initValue = params.paramValue, keyboardActions = { keyboardActions(it) }, canUpdate = canUpdate, addPadding = addPadding, isNumber = false){
                 params.paramValue = it
             }
         }
         params.paramFillType == ParamFillType.NUMBER ->{
-            ParamsText(name =  params.displayName, value = params.paramValue, keyboardActions = { keyboardActions(it) }, canUpdate = canUpdate, addPadding = addPadding, isNumber = true,){
+            ParamsText(title =  params.displayName, initValue = params.paramValue, keyboardActions = { keyboardActions(it) }, canUpdate = canUpdate, addPadding = addPadding, isNumber = true,){
                 params.paramValue = it
             }
         }
 
         params.paramFillType == ParamFillType.RADIO -> {
             var value by remember { mutableStateOf(params.paramValue) }
-            params.choiceValueList?.let { ParamsRadio(name = params.displayName,  select = params.paramValue,
-                dataList = it, canUpdate = canUpdate, addPadding = addPadding){
+            params.choiceValueList?.let { ParamsRadio(title = params.displayName,  initValue = params.paramValue,
+                choiceList = it, canUpdate = canUpdate, addPadding = addPadding){
                 params.paramValue = it
                 value = it
             } }

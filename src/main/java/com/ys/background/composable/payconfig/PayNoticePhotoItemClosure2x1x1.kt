@@ -10,7 +10,8 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 internal class PayNoticePhotoItemClosure2x1x1(
     lastDown: MutableState<Long>,
     indexZ: MutableState<Float>
-) : suspend AwaitPointerEventScope.() -> Unit by ({
+) {
+    val block: suspend AwaitPointerEventScope.() -> Unit = {
     val event = awaitPointerEvent()
     event.changes.forEach { pointer ->
         if (pointer.uptimeMillis - lastDown.value < 400L) {
@@ -22,4 +23,5 @@ internal class PayNoticePhotoItemClosure2x1x1(
         }
         lastDown.value = pointer.uptimeMillis
     }
-})
+}
+}

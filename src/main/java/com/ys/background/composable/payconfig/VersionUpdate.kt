@@ -58,9 +58,9 @@ fun VersionUpdate(curVersion:String?,showBadge:Boolean,block: () -> Unit) {
                 Badge(
                     modifier = Modifier.size(30.dp),
                     containerColor = Color.Red,
-                    contentColor = Color.White
-                ) {
-                }
+                    contentColor = Color.White,
+                    content = `ComposableSingletons$VersionUpdateKt`.lambda_1
+                )
                 Spacer(modifier = Modifier.width(16.dp))
             }
         }

@@ -39,6 +39,9 @@ import com.ys.db.entity.PayParams
 import com.ys.db.manager.YsDbManager
 import com.ys.service.YsServiceManager
 
+// 投币存入：输入的文字不用（见 YsCashYsCashClosure1x2x6）
+private fun coinDepositCallback(result: String) = YsCashYsCashClosure1x2x6.invoke(result)
+
 @Composable
 fun YsCash(model: PayViewModel = viewModel())
 {
