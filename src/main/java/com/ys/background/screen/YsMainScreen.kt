@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -40,15 +41,18 @@ import androidx.navigation.NavController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 import com.ys.background.R
+import com.ys.background.composable.ArcLoading
 import com.ys.background.composable.SearchBar
 import com.ys.background.composable.YsButton
 import com.ys.background.composable.pay.SearchPayDisplay
 import com.ys.background.composable.pay.TitleBar
 import com.ys.background.composable.pay.YsMainTable
+import com.ys.background.composable.payconfig.PayMethodUpdateDialog
 import com.ys.background.model.PageStatusViewModel
 import com.ys.background.model.YsCommonViewModel
 import com.ys.compose.Screen
 import com.ys.constant.YsScreen
+import com.ys.controller.update.YsUpdate
 import com.ys.db.manager.YsDbManager
 import com.ys.service.andoid.YsUtilsAndroid
 
@@ -72,6 +76,10 @@ class YsMainScreen : Screen {
         val selectedTabIndex = PageStatusViewModel.instance.selectedTabIndex
         val showSearchMenu = remember { mutableStateOf(false) }
         val searchText = remember { mutableStateOf("") }
+        // 0 不显示，1 检查更新中，2 升级提示
+        val showUpdate = remember { mutableIntStateOf(0) }
+        val newVersionNameApp = remember { mutableStateOf("") }
+        val newVersionUpdateMid = remember { mutableStateOf("") }
 
         TransparentSystemBars()
 
@@ -93,6 +101,13 @@ class YsMainScreen : Screen {
                 YsUtilsAndroid.getVersionName(context) ?: ""
             ) {
                 if (it == 0) (context as? Activity)?.finish() // 返回系统
+                if (it == 1) { // 检查更新
+                    YsUpdate.getInstance().initData(context, "Ys", "payserver")
+                    showUpdate.intValue = 1
+                    YsUpdate.getInstance().getNewVersion(
+                        YsMainScreenContentClosure3x1x1(showUpdate, context, viewModelCommon, newVersionNameApp, newVersionUpdateMid)
+                    )
+                }
             }
             Row(
                 modifier = Modifier
@@ -169,6 +184,19 @@ class YsMainScreen : Screen {
                     }
                 }
             }
+        }
+        if (showUpdate.intValue == 2) {
+            PayMethodUpdateDialog(
+                viewModelCommon.getString(R.string.find_new_version),
+                newVersionNameApp.value,
+                viewModelCommon.getString(R.string.yspay_cur_version) + (YsUtilsAndroid.getVersionName(context) ?: ""),
+                newVersionUpdateMid.value,
+                YsMainScreenContentClosure4x1(showUpdate)
+            ) {
+                YsUpdate.getInstance().downloadApk(YsMainScreenContentClosure5x1(this@YsMainScreen, context, viewModelCommon, showUpdate))
+            }
+        } else if (showUpdate.intValue == 1) {
+            ArcLoading(YsMainScreenContentClosure6x1(showUpdate))
         }
     }
 

@@ -68,7 +68,7 @@ fun ItemPayLayout(
             if (!versionName.isNullOrEmpty()) {
                 val version = modelPay.clientUpdateVersionMap[payConfig.pkgName]
                 if (!version.isNullOrEmpty()) {
-                    showBadge.value = versionName == version
+                    showBadge.value = versionName != version
                 } else {
                     YsUpdate.getInstance().initData(payConfig.pkgName!!.substringAfterLast("."), versionName, context)
                     YsUpdate.getInstance().getNewVersion(
