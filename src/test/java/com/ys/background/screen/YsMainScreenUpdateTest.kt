@@ -24,11 +24,14 @@ import com.ys.db.entity.PayParams
 import com.ys.db.manager.YsDbManager
 import com.ys.payserver.MainAct
 import com.ys.payserver.common.YsApp
+import com.ys.service.YsServiceManager
+import com.ys.service.andoid.YsAndroidBox
 import com.ys.tools.utils.MD5Utlis
 import java.io.File
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -46,7 +49,8 @@ import stubs.UpdateServer
 /**
  * The home screen's update jobs (app com.ys.payserver 1.0) against the update-server stand-in on 127.0.0.1:4103
  * (update.example through stubs/hosts): the title bar's badge and update icon, a pay client row's badge.
- * The install hand-off is not reached here: YsServiceManager.androidBox exists only on the boards' models.
+ * The install hand-off: YsServiceManager.androidBox exists only on the boards' models; a test sets the board's
+ * YsAndroidBox, whose installer broadcast is what a run can observe (the board's root shell is not rebuilt).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -145,24 +149,37 @@ class YsMainScreenUpdateTest {
         assertTrue(compose.onAllNodesWithText("New version found").fetchSemanticsNodes().isEmpty())
     }
 
+    private val androidBox = YsServiceManager::class.java.getDeclaredField("mAndroidBox").apply { isAccessible = true }
+
+    private fun installs() = shadowOf(app).broadcastIntents.filter { it.action == "com.ys.installapk" }
+
     @Test
-    fun updateNowDownloadsTheApkAndToastsItsResult() {
+    fun updateNowDownloadsTheApkToastsItsResultAndHandsItToTheInstaller() {
         val apk = serve(serverDir, "1.1")
-        launch()
-        badgeOfTheTitleBar()
+        androidBox.set(YsServiceManager.getInstance(), YsAndroidBox(app))
+        try {
+            launch()
+            badgeOfTheTitleBar()
 
-        clickUpdateIcon()
-        click("Update now")
-        toastShown("Download complete")
-        assertTrue(ShadowToast.showedToast("Download started"))
-        assertArrayEquals(apk, File(download, "1.1.apk").readBytes())
-        gone("New version found")
+            clickUpdateIcon()
+            click("Update now")
+            toastShown("Download complete")
+            assertTrue(ShadowToast.showedToast("Download started"))
+            assertArrayEquals(apk, File(download, "1.1.apk").readBytes())
+            gone("New version found")
+            waitFor("the installer's broadcast") { installs().isNotEmpty() }
+            assertEquals(File(download, "1.1.apk").absolutePath, installs()[0].getStringExtra("uri"))
+            assertEquals("com.ys.payserver", installs()[0].getStringExtra("pkgName"))
 
-        serve(serverDir, "1.2", md5 = "00000000000000000000000000000000")
-        clickUpdateIcon()
-        click("Update now")
-        toastShown("Download failed")
-        assertFalse(File(download, "1.2.apk").exists())
+            serve(serverDir, "1.2", md5 = "00000000000000000000000000000000")
+            clickUpdateIcon()
+            click("Update now")
+            toastShown("Download failed")
+            assertFalse(File(download, "1.2.apk").exists())
+            assertEquals(1, installs().size)
+        } finally {
+            androidBox.set(YsServiceManager.getInstance(), null)
+        }
     }
 
     @Test
