@@ -128,8 +128,6 @@ class PayConfiguredScreen : Screen {
                     versionUpdateMessage.value = message
                     if (!version.isNullOrEmpty()) {
                         showVersionUpdate.value = true
-                        latestVersion.value = version
-                        updateInfo.value = infoMessage ?: ""
                     }
                 }
             }
@@ -238,7 +236,7 @@ class PayConfiguredScreen : Screen {
                     }
                     if(versionUpdateMessage.value != null){
                         VersionUpdate(versionUpdateMessage.value?.substringAfterLast("_"), showVersionUpdate.value ){
-                            showUpdateDialog.intValue = 2
+                            PayConfiguredScreenContentClosure4x1x3x5x1(mutableStateOf(payConfig), context, showUpdateDialog, versionUpdateMessage, latestVersion, updateInfo)()
                         }
                     }
                     Spacer(modifier = Modifier.height(200.dp))
@@ -474,10 +472,7 @@ class PayConfiguredScreen : Screen {
                     content = updateInfo.value,
                     dismiss = {showUpdateDialog.intValue = 0},
                     confirm = {
-                        YsUpdate.getInstance().downloadApk { progress ->
-                            YsLog.getInstance().i(TAG, "downloadApk $progress")
-                            showUpdateDialog.intValue = 1
-                        }
+                        YsUpdate.getInstance().downloadApk(PayConfiguredScreenContentClosure4x20x1(this@PayConfiguredScreen, context, showUpdateDialog))
                     },
                 )
             }else if(showUpdateDialog.intValue == 1){

@@ -27,6 +27,7 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
+import com.ys.controller.update.YsUpdate
 import com.ys.db.entity.ParamFillType
 import com.ys.db.entity.PayConfig
 import com.ys.db.entity.PayParams
@@ -35,6 +36,8 @@ import com.ys.payserver.MainAct
 import com.ys.payserver.aidl.YsAidlControl
 import com.ys.payserver.common.YsApp
 import com.ys.payserver.service.YsService
+import com.ys.tools.utils.MD5Utlis
+import java.io.File
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -178,10 +181,10 @@ class PayConfiguredScreenTest {
         val pkg = "com.ys.payclient.test"
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; versionName = "1.0" })
         val folder = Files.createTempDirectory("update-server")
-        Files.createDirectories(folder.resolve("Android/YsPay/client/test")).resolve("update.json").toFile()
-            .writeText(JSONObject(mapOf("versionName" to "1.1", "updateMid" to "mid 1.1")).toJSONString())
+        val apk = Files.createDirectories(folder.resolve("Android/YsPay/client/test")).resolve("1.1.apk").toFile().apply { writeText("APK 1.1") }
+        File(apk.parent, "update.json").writeText(JSONObject(mapOf("versionName" to "1.1", "updateMid" to "mid 1.1", "MD5" to MD5Utlis.getFileMD5(apk))).toJSONString())
         val server = UpdateServer.start(folder, 4103)
-        cleanUp += { server.stop(0); folder.toFile().deleteRecursively() }
+        cleanUp += { server.stop(0); folder.toFile().deleteRecursively(); File(YsUpdate.getInstance().DOWNLOAD_PATH).deleteRecursively() }
         val old = YsAidlControl.getInstance().workerHandler
         val intent = Intent(app, YsService::class.java)
         val binder = Robolectric.buildService(YsService::class.java, intent).create().get().onBind(intent)
@@ -198,11 +201,12 @@ class PayConfiguredScreenTest {
                 param("Currency", "MYR", ParamFillType.RADIO, choices = listOf(PayParams("MYR", "MYR", "RM"))),
                 param("PaymentMethods", "Boost_US", ParamFillType.MULTIPLE_CHOICE, listOf(boost), listOf(boost)))))
 
-        // the version row: the installed version and a badge; it opens the update dialog
+        // the version row: the installed version and a badge; it checks again and offers the update, which downloads
         shown("1")
         click("Version update")
         shown("New version found"); shown("1.1"); shown("Current version: 1.0"); shown("mid 1.1")
-        click("Cancel")
+        click("Update now")
+        toastShown("Download complete")
 
         click("Payment test")
         toastShown("Please set the parameter:MerchantKey")
