@@ -68,12 +68,7 @@ class YsManager private constructor() {
         m_context = context
         YsServiceManager.getInstance().init(context)
         m_IPay = ClassUtils.createAPIInstance("com.ys.controller.ComponentController") as? IPay
-        m_IBackground = try {
-            ClassUtils.createAPIInstance("com.ys.background.component.ComponentBackground") as? IBackground
-        } catch (e: Exception) {
-            YsLog.getInstance().e(TAG, "initialize background e:$e")
-            null
-        }
+        m_IBackground = ClassUtils.createAPIInstance("com.ys.background.component.ComponentBackground") as? IBackground
         m_IBackground?.init(context, mapOf())
         collectStateChanges()
         coroutineScopeWork.launch {
