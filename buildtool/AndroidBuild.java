@@ -56,7 +56,7 @@ public class AndroidBuild {
             if (e.getName().startsWith("META-INF/services/") && Files.exists(p)) {
                 byte[] more = in.readAllBytes();
                 if (!new String(Files.readAllBytes(p)).contains(new String(more).trim()))
-                    Files.write(p, more, StandardOpenOption.APPEND);
+                    Files.write(p, ("\n" + new String(more)).getBytes(), StandardOpenOption.APPEND);
             } else {
                 Files.copy(in, p, StandardCopyOption.REPLACE_EXISTING);
             }
@@ -146,18 +146,19 @@ public class AndroidBuild {
 
     // <public> entries for each resource of the app's res that a committed R.java declares, at its id
     static String publicXml(Path app) throws IOException {
-        Set<String> defined = new HashSet<>();
+        Map<String, String> defined = new HashMap<>(); // type/R field -> resource name
         try (Stream<Path> s = Files.walk(app)) {
             for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
                 String folder = p.getParent().getFileName().toString().split("-")[0];
                 if (!folder.equals("values")) {
-                    defined.add(folder + "/" + p.getFileName().toString().replaceAll("\\..*", ""));
+                    String name = p.getFileName().toString().replaceAll("\\..*", "");
+                    defined.put(folder + "/" + name, name);
                     continue;
                 }
                 Matcher m = Pattern.compile("<(string-array|string|color|style|dimen|array)\\s+name=\"([^\"]+)\"")
                         .matcher(new String(Files.readAllBytes(p), "UTF-8"));
                 while (m.find())
-                    defined.add(m.group(1).replace("string-array", "array") + "/" + m.group(2).replace('.', '_'));
+                    defined.put(m.group(1).replace("string-array", "array") + "/" + m.group(2).replace('.', '_'), m.group(2));
             }
         }
         Map<String, String> ids = new TreeMap<>();
@@ -168,7 +169,7 @@ public class AndroidBuild {
                     Matcher c = Pattern.compile("class (\\w+)").matcher(line);
                     Matcher f = Pattern.compile("public static (?:final )?int (\\w+) = (\\w+);").matcher(line);
                     if (c.find()) type = c.group(1);
-                    else if (f.find() && defined.contains(type + "/" + f.group(1)))
+                    else if (f.find() && defined.containsKey(type + "/" + f.group(1)))
                         ids.put(type + "/" + f.group(1), "0x" + Integer.toHexString(Integer.decode(f.group(2))));
                 }
             }
@@ -176,8 +177,7 @@ public class AndroidBuild {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
         ids.forEach((k, id) -> {
             String[] tn = k.split("/");
-            String name = tn[0].equals("style") ? tn[1].replace('_', '.') : tn[1];
-            xml.append("  <public type=\"").append(tn[0]).append("\" name=\"").append(name)
+            xml.append("  <public type=\"").append(tn[0]).append("\" name=\"").append(defined.get(k))
                     .append("\" id=\"").append(id).append("\"/>\n");
         });
         return xml.append("</resources>\n").toString();

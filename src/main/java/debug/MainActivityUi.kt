@@ -23,8 +23,8 @@ class MainActivityUi : AppCompatActivity() {
         this.setContent(content = {
             FrameUi(
                 navItems = this.navigationItems,
-            ) {
-            }
+                content = ComposableSingletonsMainActivityUiKt.lambda_3
+            )
         })
     }
 

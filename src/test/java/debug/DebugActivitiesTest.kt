@@ -60,7 +60,7 @@ class DebugActivitiesTest {
 
     @Test
     fun frameUiMainFramePagesNavigateToEachOther() {
-        start(MainActivityDb::class.java).setContent(content = ComposableSingletonsMainActivityUiKt.lambda_3)
+        start(MainActivityUi::class.java)
         compose.onNodeWithText("Page 1").performClick()
         compose.onNodeWithText("Page 2").performClick()
         compose.onNodeWithText("Page 1").assertIsDisplayed()

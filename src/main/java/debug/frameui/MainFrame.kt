@@ -19,7 +19,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.ys.ui.navigation.NavigationItem
-import debug.FrameUi
 
 @Composable
 fun MainFrame() {
@@ -30,11 +29,9 @@ fun MainFrame() {
         NavigationItem("项目", Icons.Filled.Settings)
     )
     var selectedItem by remember { mutableStateOf(0) }
-    FrameUi(navItems = items) {
-        NavHost(navController = navController, startDestination = "page1") {
-            composable("page1") { Page1(navController) }
-            composable("page2") { Page2(navController) }
-        }
+    NavHost(navController = navController, startDestination = "page1") {
+        composable("page1") { Page1(navController) }
+        composable("page2") { Page2(navController) }
     }
 }
 

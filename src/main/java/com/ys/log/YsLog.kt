@@ -56,31 +56,31 @@ class YsLog private constructor(){
             .build()
     }
 
-    fun v(tag: String, msg: String) {
+    fun v(tag: String, msg: String) = synchronized(stringBuffer) {
         stringBuffer.setLength(0)
         stringBuffer.append(tag).append(STRING_FENGE).append(msg)
         logger?.v(stringBuffer)
     }
 
-    fun d(tag: String, msg: String) {
+    fun d(tag: String, msg: String) = synchronized(stringBuffer) {
         stringBuffer.setLength(0)
         stringBuffer.append(tag).append(STRING_FENGE).append(msg)
         logger?.d(stringBuffer)
     }
 
-    fun i(tag: String, msg: String) {
+    fun i(tag: String, msg: String) = synchronized(stringBuffer) {
         stringBuffer.setLength(0)
         stringBuffer.append(tag).append(STRING_FENGE).append(msg)
         logger?.i(stringBuffer)
     }
 
-    fun w(tag: String, msg: String) {
+    fun w(tag: String, msg: String) = synchronized(stringBuffer) {
         stringBuffer.setLength(0)
         stringBuffer.append(tag).append(STRING_FENGE).append(msg)
         logger?.w(stringBuffer)
     }
 
-    fun e(tag: String, msg: String) {
+    fun e(tag: String, msg: String) = synchronized(stringBuffer) {
         stringBuffer.setLength(0)
         stringBuffer.append(tag).append(STRING_FENGE).append(msg)
         logger?.e(stringBuffer)

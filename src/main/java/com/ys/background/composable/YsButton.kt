@@ -85,15 +85,14 @@ fun YsButton(
                 text = text,
                 modifier = Modifier
                     .padding(start = paddingImgText.dp)
-                    .basicMarquee(
+                    .then(if (isTextMarquee) Modifier.basicMarquee(
                         //动画开始前的延迟时间
                         initialDelayMillis = 100,
                         //循环次数
                         iterations = Int.MAX_VALUE,
                         //滚动速度
                         velocity = 40.dp,
-                    )
-                    .then(Modifier),
+                    ) else Modifier),
                 color = fontColor,
                 fontSize = textSize.sp,
             )

@@ -23,8 +23,8 @@ class PayConfiguredScreenContentClosure(
             return
         }
         val maxVersion: String? = modelPay.clientUpdateVersionMap[orgPayConfig.pkgName]
-        if (maxVersion.isNullOrEmpty()) {
-            showBadge.value = version == maxVersion
+        if (!maxVersion.isNullOrEmpty()) {
+            showBadge.value = version != maxVersion
         }
     }
 }

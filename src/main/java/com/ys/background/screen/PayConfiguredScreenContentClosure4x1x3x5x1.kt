@@ -7,7 +7,6 @@ import com.ys.background.R
 import com.ys.controller.update.YsUpdate
 import com.ys.db.entity.PayConfig
 import com.ys.service.YsServiceManager
-import com.ys.service.andoid.YsUtilsAndroid
 import com.ys.tools.utils.YsUITools
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +47,7 @@ class PayConfiguredScreenContentClosure4x1x3x5x1(
                         YsServiceManager.getInstance()
                             .getString(R.string.yspay_on_new_version)
                     )
-                } else if (YsUtilsAndroid.getVersionName(context) == _newVersionNameApp) {
+                } else if (curVersion.value == _newVersionNameApp) {
                     // 最新版本
                     showUpdate.intValue = 0
                     YsUITools.showText(

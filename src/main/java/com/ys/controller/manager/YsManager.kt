@@ -112,7 +112,7 @@ class YsManager private constructor() {
     }
 
     private fun collectStateChanges() {
-        CoroutineScope(Dispatchers.IO).launch {
+        coroutineScopeWork.launch {
             delay(1000)
             try {
                 val payConfigListFlow = YsDbManager.getInstance().getPayConfigListFlow()
@@ -171,7 +171,7 @@ class YsManager private constructor() {
 
     fun refund(payMethod: String, orderNo: String, amount: String, dataMap: Map<String, Any?>, listener: IOnResultListener?) {
         coroutineScopeWork.launch {
-            m_IPay!!.refund(payMethod, orderNo, "", dataMap, listener)
+            m_IPay!!.refund(payMethod, orderNo, amount, dataMap, listener)
         }
     }
 
@@ -265,7 +265,7 @@ class YsManager private constructor() {
             }
 
             withContext(Dispatchers.Main) {
-                block(0)
+                block(if (configList != null) 0 else 1)
             }
 
             val logoPath = sbPath.toString()+"logo"

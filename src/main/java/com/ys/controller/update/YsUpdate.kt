@@ -36,8 +36,8 @@ class YsUpdate {
 
 	var UPDATE_URL: String = ""
 
-	val UPDATE_URL_BASE = "http://update.example:4103/Android/YsPay/server/"
-	val UPDATE_URL_CLENT_BASE = "http://update.example:4103/Android/YsPay/client/"
+	val UPDATE_URL_BASE = "https://update.example:4103/Android/YsPay/server/"
+	val UPDATE_URL_CLENT_BASE = "https://update.example:4103/Android/YsPay/client/"
 	val DOWNLOAD_PATH = "/mnt/sdcard/YsDownloadFile"
 
 	companion object {
@@ -185,13 +185,15 @@ class YsUpdate {
 							block(DOWNLOAD_FAIL)
 						}
 					})
-				}
-			}
+				} else block(DOWNLOAD_FAIL)
+			} else block(DOWNLOAD_FAIL)
 		}
 	}
 
 	internal fun analysisData(filePath: String) {
 
+		mUpdateMid = null
+		mMD5 = null
 		try {
 			val jsonData = readFileData(filePath)
 			YsLog.getInstance().i(TAG, "analysisData jsonData: $jsonData")

@@ -1042,23 +1042,18 @@ public final class PayConfigDao_Impl implements PayConfigDao {
 
   @Override
   public int deletePayConfig(final String payMethod) {
-    final String _sql = "select * from pay_config where pay_method = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final String _sql = "delete from pay_config where pay_method = ?";
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _statement = __db.compileStatement(_sql);
     int _argIndex = 1;
     _statement.bindString(_argIndex, payMethod);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    __db.beginTransaction();
     try {
-      final int _result;
-      if(_cursor.moveToFirst()) {
-        _result = _cursor.getInt(0);
-      } else {
-        _result = 0;
-      }
+      final int _result = _statement.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      _cursor.close();
-      _statement.release();
+      __db.endTransaction();
     }
   }
 

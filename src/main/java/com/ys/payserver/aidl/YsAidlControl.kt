@@ -267,7 +267,7 @@ class YsAidlControl private constructor() {
             result?.OnResult(getResultMapErr("S105", "map can not null or empty"))
             return
         }
-        val sPayMethod = mParams["sPayMethod"] as String
+        val sPayMethod = (mParams["sPayMethod"] as? String) ?: ""
         if (sPayMethod.isEmpty()) {
             result?.OnResult(getResultMapErr("S105", "PayMethod can not null or empty"))
             return
@@ -329,7 +329,9 @@ class YsAidlControl private constructor() {
         YsLog.getInstance().i(TAG, "closePay payMethod:$sPayMethod orderNo:$sOrderNo  map:$map")
         val mParams = checkNullOrEmptyParamsMap(map)
         if (!sPayMethod.isNullOrEmpty()) {
-            sendMessageToClient(mParams, null, object : IOnResultListener.Stub() {
+            mParams["sPayMethod"] = sPayMethod
+            sOrderNo?.let { mParams["sOrderNo"] = it }
+            sendMessageToClient(mParams, sPayMethod, object : IOnResultListener.Stub() {
                 override fun OnResult(map: Map<Any?, Any?>?) {
                     YsLog.getInstance().i(TAG, "closePay OnResult:$map")
                     result?.OnResult(map)
@@ -379,7 +381,10 @@ class YsAidlControl private constructor() {
             return
         }
         val mParams = checkNullOrEmptyParamsMap(map)
-        sendMessageToClient(mParams, null, object : IOnResultListener.Stub() {
+        mParams["sPayMethod"] = payMethod
+        mParams["sOrderNo"] = orderNo
+        mParams["sAmount"] = amount
+        sendMessageToClient(mParams, payMethod, object : IOnResultListener.Stub() {
             override fun OnResult(map: Map<Any?, Any?>?) {
                 YsLog.getInstance().i(TAG, "refund OnResult:$map")
                 result?.OnResult(map)
@@ -402,7 +407,7 @@ class YsAidlControl private constructor() {
                 val sLanguage = (mParams.get("sLanguage") as? String) ?: ""
                 val sCountry = (mParams.get("sCountry") as? String) ?: ""
                 YsServiceManager.getInstance().resourceLoader.setLocale(sLanguage, sCountry)
-                false
+                true
             } else if (iTypeGetParam == 2) {
                 //2、设置支付渠道配置
                 val jsPayConfig = mParams["jsPayConfig"] as? String
@@ -429,7 +434,6 @@ class YsAidlControl private constructor() {
             } else {
                 //3、其他设置参数交给YsManager处理
                 YsManager.getInstance().set(mParams)
-                false
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -641,7 +645,7 @@ class YsAidlControl private constructor() {
             val clientBindInfo = if(entry.value.bIsUserClient) entry.value
             else clientPkgBindInfoMap.values.firstOrNull { it?.payMethodList?.contains(payConfig.payMethod) == true }
             if(clientBindInfo == null || clientBindInfo.pkgName.isEmpty()) continue
-            sendPayConfigToClientByPkgName(entry.value.pkgName, payConfig, object : IOnResultListener.Stub() {
+            sendPayConfigToClientByPkgName(clientBindInfo.pkgName, payConfig, object : IOnResultListener.Stub() {
                 override fun OnResult(map: Map<Any?, Any?>?) {
                     YsLog.getInstance().i(TAG,"sendPayParamsToPayAndUserClient OnResult map:$map")
                 }
@@ -766,6 +770,7 @@ class YsAidlControl private constructor() {
             } catch (e: Exception) {
                 YsLog.getInstance().e(TAG, "repairClientConnection e:$e")
             }
+            result(null)
         }
     }
 

@@ -25,7 +25,7 @@ class YsIPayImpl(private val binderCode: Int) : IPay.Stub() {
     }
 
     override fun isSupportPartialRefunds(payMethod: String?): Boolean {
-        return YsAidlControl.instance.isSupportPartialRefunds(mutableMapOf())
+        return YsAidlControl.instance.isSupportPartialRefunds(mutableMapOf("sPayMethod" to payMethod))
     }
 
     override fun reqAdvancePayment(map: MutableMap<Any?, Any?>?, listener: IOnResultListener?) {

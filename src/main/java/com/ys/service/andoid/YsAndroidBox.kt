@@ -210,7 +210,7 @@ class YsAndroidBox constructor(val context: Context) : AndroidBox {
 
             os.writeBytes("exit\n")
             os.flush()
-            process?.waitFor()
+            val exitCode = process?.waitFor()
 
             successMsg = StringBuilder();
             errorMsg = StringBuilder();
@@ -222,8 +222,8 @@ class YsAndroidBox constructor(val context: Context) : AndroidBox {
             while ((errorReader.readLine()?.also { errorResult = it }) != null) {
                 errorMsg.append(errorResult)
             }
-            YsLog.getInstance().i("YsAndroidBox", "update suceess:$successMsg errMsg:$errorMsg")
-            flag = true;
+            YsLog.getInstance().i("YsAndroidBox", "update exitCode:$exitCode suceess:$successMsg errMsg:$errorMsg")
+            flag = exitCode == 0;
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -262,6 +262,7 @@ class YsAndroidBox constructor(val context: Context) : AndroidBox {
                 } else {
                     val uri: Uri = Uri.parse("package:$packageName")
                     val intent: Intent = Intent(Intent.ACTION_DELETE, uri)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                     0
                 }
@@ -287,10 +288,12 @@ class YsAndroidBox constructor(val context: Context) : AndroidBox {
             //关闭输出流
             dos.close()
             os.close()
-        } catch (e: IOException) {
+            //等待命令执行完，返回它的退出码
+            return process.waitFor().also { process.destroy() }
+        } catch (e: Exception) {
             e.printStackTrace()
         }
-        return 0;
+        return -1;
     }
 
     override fun reboot() {
@@ -349,7 +352,7 @@ class YsAndroidBox constructor(val context: Context) : AndroidBox {
                 mStringColonSplitter.setString(settingValue)
                 while (mStringColonSplitter.hasNext()) {
                     val accessibilityService = mStringColonSplitter.next()
-                    if (accessibilityService?.equals("accessibility", true) == true) {
+                    if (accessibilityService?.startsWith(context.packageName + "/", true) == true) {
                         return true
                     }
                 }
@@ -360,10 +363,11 @@ class YsAndroidBox constructor(val context: Context) : AndroidBox {
     }
 
     override fun openAccessibility(serviceName: String): Int {
+        val enabled = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES)
         Settings.Secure.putString(
             context.getContentResolver(),
             Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-            context.packageName + "/" + serviceName
+            (if (enabled.isNullOrEmpty()) "" else "$enabled:") + context.packageName + "/" + serviceName
         )
         //开启辅助服务总开关
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, "1")

@@ -94,12 +94,14 @@ class ResourceLoader(
 
     // 语言包中与应用资源同名的资源，没有语言包或没有该资源时返回 null
     private fun <T> packValue(resourceId: Int, type: String, get: Resources.(Int) -> T): T? {
-        if (!packLoaded) {
-            packLoaded = true
-            packResources = listOf(resourcePath, sdcardPath)
-                .flatMap { File(it).listFiles()?.sortedBy { file -> file.name } ?: listOf() }
-                .filter { it.name.startsWith(fileNamePrefix) && it.name.endsWith(".apk") }
-                .firstNotNullOfOrNull { loadPack(it.path) }
+        if (!packLoaded) synchronized(this) {
+            if (!packLoaded) {
+                packResources = listOf(resourcePath, sdcardPath)
+                    .flatMap { File(it).listFiles()?.sortedBy { file -> file.name } ?: listOf() }
+                    .filter { it.name.startsWith(fileNamePrefix) && it.name.endsWith(".apk") }
+                    .firstNotNullOfOrNull { loadPack(it.path) }
+                packLoaded = true
+            }
         }
         val pack = packResources ?: return null
         val id = pack.getIdentifier(context.resources.getResourceEntryName(resourceId), type, packageName)

@@ -239,7 +239,8 @@ object FileUtils {
                 try {
                     val destinationChild = File(destinationDir, child.name)
                     if (child.isDirectory) {
-                        copyFolder(child.path, destinationChild.path)
+                        if (copyFolder(child.path, destinationChild.path)) result = true
+                        else if (!child.list().isNullOrEmpty()) { result = false; break }
                     } else {
                         val version = Build.VERSION.SDK_INT
                         if (version >= 26) {
@@ -256,6 +257,7 @@ object FileUtils {
                         }
                     }
                 }catch (e:Exception){
+                    result = false
                     break
                 }
             }
@@ -401,7 +403,7 @@ object FileUtils {
                     bitmap.compress(Bitmap.CompressFormat.WEBP, 100, fos)
                 }
             }
-            else if (format.equals("jpeg",true)){
+            else if (format.equals("jpeg",true) || format.equals("jpg",true)){
                 //按照百分比压缩图片
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             }
@@ -413,6 +415,8 @@ object FileUtils {
             inputStream?.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            outFile?.delete()
+            copyTag = ""
         } finally {
             try {
                 fos?.close()

@@ -111,9 +111,10 @@ class Ping {
             ping.send = count
             val cmd = String.format(Locale.getDefault(), "ping -c %d -w %d %s", count, deadline, host)
             val process = Runtime.getRuntime().exec(cmd)
+            val output = process.inputStream.readBytes()
             val exitValue = process.waitFor()
             if (exitValue == 0) {
-                val inputStream = process.inputStream
+                val inputStream = output.inputStream()
                 readToPing(ping, inputStream)
             } else {
                 throw RuntimeException("无网络!")
@@ -122,6 +123,8 @@ class Ping {
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: InterruptedException) {
+            e.printStackTrace()
+        } catch (e: RuntimeException) {
             e.printStackTrace()
         }
         return ping

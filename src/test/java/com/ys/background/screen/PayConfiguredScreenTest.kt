@@ -7,7 +7,17 @@ import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.doubleClick
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescriptionExactly
@@ -15,8 +25,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
@@ -27,6 +39,7 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
+import com.ys.background.composable.payconfig.PayNoticePhotoItemClosure2x1x1
 import com.ys.controller.update.YsUpdate
 import com.ys.db.entity.ParamFillType
 import com.ys.db.entity.PayConfig
@@ -73,7 +86,7 @@ class PayConfiguredScreenTest {
     @After
     fun close() {
         cleanUp.forEach { it() }
-        listOf("CfgEdit", "CfgEmpty", "IPay88").mapNotNull { db.getPayConfig(it) }.forEach { db.insertOrUpdatePayConfig(it.copy(position = 10000, enableMode = 0)) }
+        listOf("CfgEdit", "CfgEmpty", "CfgLatest", "IPay88").mapNotNull { db.getPayConfig(it) }.forEach { db.insertOrUpdatePayConfig(it.copy(position = 10000, enableMode = 0)) }
         activity?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -159,6 +172,38 @@ class PayConfiguredScreenTest {
         // the description's notice opens from the info button
         compose.onNode(hasContentDescriptionExactly("") and hasClickAction() and hasText("Back").not()).performClick()
         shown("Pay at the counter")
+    }
+
+    @Test
+    fun versionCheckOfAClientThatHasTheNewestVersionSaysSo() {
+        val pkg = "com.ys.payclient.latest"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; versionName = "1.1" })
+        val folder = Files.createTempDirectory("update-server")
+        Files.createDirectories(folder.resolve("Android/YsPay/client/latest")).resolve("update.json").toFile()
+            .writeText(JSONObject(mapOf("versionName" to "1.1", "updateMid" to "mid 1.1")).toJSONString())
+        val server = UpdateServer.start(folder, 4103)
+        cleanUp += { server.stop(0); folder.toFile().deleteRecursively() }
+        open(PayConfig(payMethod = "CfgLatest", payMethodType = "0", payName = "CfgLatest", pkgName = pkg, position = -1003, enableMode = 0))
+        click("Version update")
+        toastShown("Already the latest version")
+    }
+
+    @Test
+    fun theNoticePhotoZoomsOnADoubleTapNotOnATap() {
+        val indexZ = mutableFloatStateOf(0f)
+        val photo = PayNoticePhotoItemClosure2x1x1(mutableLongStateOf(0L), indexZ)
+        activity = Robolectric.buildActivity(MainAct::class.java).setup()
+        activity!!.get().setContent {
+            Box(Modifier.fillMaxSize().testTag("photo").pointerInput(Unit) { while (true) awaitPointerEventScope(photo.block) })
+        }
+        compose.mainClock.advanceTimeBy(1000) // the device's uptime: the first press is no second one
+        compose.onNodeWithTag("photo").performTouchInput { click() }
+        compose.waitForIdle()
+        assertEquals(0f, indexZ.floatValue)
+        compose.mainClock.advanceTimeBy(1000)
+        compose.onNodeWithTag("photo").performTouchInput { doubleClick() }
+        compose.waitForIdle()
+        assertEquals(1f, indexZ.floatValue)
     }
 
     private fun qrCodeOnScreen(): String? {

@@ -1,16 +1,20 @@
 package com.ys.db.manager
 
 import android.app.Application
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.ys.db.entity.ParamFillType
 import com.ys.db.entity.PayConfig
 import com.ys.db.entity.PayParams
+import com.ys.db.repository.YsDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.produceIn
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,5 +74,15 @@ class YsDbManagerTest {
         assertTrue("LinePay" in methods(db.getPayConfigListByEnableMode(1)))
         db.updateEnableMode(0, "LinePay")
         assertFalse("LinePay" in methods(db.getPayConfigListByEnableMode(1)))
+    }
+
+    @Test
+    fun deletePayConfigRemovesOnlyThatPayMethod() {
+        val dao = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), YsDatabase::class.java)
+            .allowMainThreadQueries().build().getPayConfigDao()
+        dao.insert(listOf(PayConfig(payMethod = "Alipay"), PayConfig(payMethod = "WeChat")))
+        assertEquals(1, dao.deletePayConfig("Alipay"))
+        assertNull(dao.getPayConfig("Alipay"))
+        assertNotNull(dao.getPayConfig("WeChat"))
     }
 }

@@ -181,8 +181,8 @@ class YsAidlJobsTest {
         assertEquals("R3", r.next()["sOrderNo"])
         assertEquals(setOf("R2"), c1.orders.keys)
         assertEquals(setOf("R1", "R3"), c2.orders.keys)
-        // no map, no method, a method without config
-        for (bad in listOf(map(), payReq("", "R4"), payReq(C, "R4"))) {
+        // no map, no method, an empty method, a method without config
+        for (bad in listOf(map(), map("sMsgType" to "payReqPay", "sOrderNo" to "R4"), payReq("", "R4"), payReq(C, "R4"))) {
             vend.reqPay(bad, r)
             assertEquals("S105", r.next()["sErrCode"])
         }
@@ -210,7 +210,7 @@ class YsAidlJobsTest {
         for ((method, orderNo) in listOf(A to "C1", B to "C2", D to "C3")) Replies().also { vend.reqPay(payReq(method, orderNo), it); it.next() }
         val state = { listOf(c1.orders["C1"]!!.iPayResult, c1.orders["C2"]!!.iPayResult, c2.orders["C3"]!!.iPayResult) }
         val r = Replies()
-        vend.closePay(A, "C1", map("sMsgType" to "payClose", "sPayMethod" to A, "sOrderNo" to "C1"), r)
+        vend.closePay(A, "C1", map("sMsgType" to "payClose"), r) // the method and the order from the arguments
         assertEquals("C1", r.next()["sOrderNo"])
         assertEquals(listOf(4, 3, 3), state())
         vend.closePay("", "", map("sMsgType" to "payClose"), Replies())
@@ -230,7 +230,7 @@ class YsAidlJobsTest {
         }
         Replies().also { vend.reqPay(payReq(A, "F1", "5.00"), it); it.next() }
         c1.markPaid("F1")
-        vend.refund(A, "F1", "5.00", map("sMsgType" to "payRefund", "sPayMethod" to A, "sOrderNo" to "F1", "sAmount" to "5.00"), r)
+        vend.refund(A, "F1", "5.00", map("sMsgType" to "payRefund"), r) // the method, order and amount from the arguments
         assertEquals(9, r.next()["iPayResult"])
     }
 
@@ -241,13 +241,15 @@ class YsAidlJobsTest {
         assertFalse(vend.isSupportPartialRefunds(A))
         // the controller is a plug-in loaded by name; this one answers each call with its name and the order
         field.set(YsManager.getInstance(), object : ComponentControllerBase() {
-            fun answer(job: String, data: Map<String, Any?>?, result: IOnResultListener?) {
-                result?.OnResult(map("job" to job, "sOrderNo" to data?.get("sOrderNo")))
+            fun answer(job: String, data: Map<String, Any?>?, result: IOnResultListener?, amount: String? = null) {
+                result?.OnResult(map("job" to job, "sOrderNo" to data?.get("sOrderNo"), "sAmount" to amount))
             }
             override suspend fun reqAdvancePayment(dataMap: Map<String, Any?>?, result: IOnResultListener?) = answer("reqAdvancePayment", dataMap, result)
             override suspend fun reqSettlement(dataMap: Map<String, Any?>?, result: IOnResultListener?) = answer("reqSettlement", dataMap, result)
             override suspend fun doSomething(map: Map<String, Any?>?, result: IOnResultListener?) = answer("doSomething", map, result)
-            override fun isSupportPartialRefunds(dataMap: Map<String, Any?>) = true
+            override suspend fun refund(payMethod: String?, orderNo: String?, amount: String?, dataMap: Map<String, Any?>?, result: IOnResultListener?) =
+                answer("refund", mapOf("sOrderNo" to orderNo), result, amount)
+            override fun isSupportPartialRefunds(dataMap: Map<String, Any?>) = dataMap["sPayMethod"] == A
         })
         try {
             val r = Replies()
@@ -258,6 +260,9 @@ class YsAidlJobsTest {
             assertEquals(setOf("reqAdvancePayment", "reqSettlement", "doSomething"), answers.map { it["job"] }.toSet())
             assertTrue(answers.all { it["sOrderNo"] == "S1" })
             assertTrue(vend.isSupportPartialRefunds(A))
+            assertFalse(vend.isSupportPartialRefunds(B))
+            YsManager.getInstance().refund(A, "S1", "2.50", mapOf(), r)
+            assertEquals("2.50", r.next()["sAmount"])
         } finally {
             field.set(YsManager.getInstance(), shipped)
         }

@@ -92,6 +92,8 @@ fun CancelConfirmDialog(
                     color = Color.Black,
                     style = TextStyle(letterSpacing = 1.5.sp)
                 )
+                if (description.isNotEmpty())
+                    Text(description, modifier = Modifier.padding(bottom = 60.dp), fontSize = 30.sp, color = Color.Black)
                 val colorGradientSelected =
                     listOf(Color(0xBF3BD2F8), Color(0xBF1C96EC))
                 Row(

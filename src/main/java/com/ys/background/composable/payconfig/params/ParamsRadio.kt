@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.toSize
@@ -62,7 +63,7 @@ fun ParamsRadio(title: String?, initValue: String?, choiceList: List<PayParams>,
                 theValue,
                 if(canUpdate) Color.White else Color(0xFFF3F3F3),
                 choiceListRemember.map { it.name!! }.toMutableList(),
-                Modifier.width(rowSize.value.width.dp),
+                Modifier.width(with(LocalDensity.current) { rowSize.value.width.toDp() }),
                 canUpdate,
                 { value -> fillValue(value) }
             )
