@@ -331,7 +331,7 @@ class YsAidlControl private constructor() {
         if (!sPayMethod.isNullOrEmpty()) {
             mParams["sPayMethod"] = sPayMethod
             sOrderNo?.let { mParams["sOrderNo"] = it }
-            sendMessageToClient(mParams, sPayMethod, object : IOnResultListener.Stub() {
+            sendMessageToClient(mParams, null, object : IOnResultListener.Stub() {
                 override fun OnResult(map: Map<Any?, Any?>?) {
                     YsLog.getInstance().i(TAG, "closePay OnResult:$map")
                     result?.OnResult(map)
@@ -384,7 +384,7 @@ class YsAidlControl private constructor() {
         mParams["sPayMethod"] = payMethod
         mParams["sOrderNo"] = orderNo
         mParams["sAmount"] = amount
-        sendMessageToClient(mParams, payMethod, object : IOnResultListener.Stub() {
+        sendMessageToClient(mParams, null, object : IOnResultListener.Stub() {
             override fun OnResult(map: Map<Any?, Any?>?) {
                 YsLog.getInstance().i(TAG, "refund OnResult:$map")
                 result?.OnResult(map)

@@ -122,6 +122,17 @@ class PayConfiguredScreenTest {
 
     private fun toastShown(text: String) = waitFor("toast $text") { ShadowToast.getTextOfLatestToast()?.toString() == text }
 
+    /** The update-server stand-in offers [versionName] of [client] (with its APK and MD5 if [withApk]) while the test runs. */
+    private fun serveUpdate(client: String, versionName: String, withApk: Boolean = false) {
+        val folder = Files.createTempDirectory("update-server")
+        val dir = Files.createDirectories(folder.resolve("Android/YsPay/client/$client")).toFile()
+        val json = mutableMapOf<String, Any?>("versionName" to versionName, "updateMid" to "mid $versionName")
+        if (withApk) json["MD5"] = MD5Utlis.getFileMD5(File(dir, "$versionName.apk").apply { writeText("APK $versionName") })
+        File(dir, "update.json").writeText(JSONObject(json).toJSONString())
+        val server = UpdateServer.start(folder, 4103)
+        cleanUp += { server.stop(0); folder.toFile().deleteRecursively(); File(YsUpdate.getInstance().DOWNLOAD_PATH).deleteRecursively() }
+    }
+
     private fun stored(payMethod: String, name: String) = db.getPayConfig(payMethod)!!.payParamsList!!.first { it.name == name }
 
     @Test
@@ -178,11 +189,7 @@ class PayConfiguredScreenTest {
     fun versionCheckOfAClientThatHasTheNewestVersionSaysSo() {
         val pkg = "com.ys.payclient.latest"
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; versionName = "1.1" })
-        val folder = Files.createTempDirectory("update-server")
-        Files.createDirectories(folder.resolve("Android/YsPay/client/latest")).resolve("update.json").toFile()
-            .writeText(JSONObject(mapOf("versionName" to "1.1", "updateMid" to "mid 1.1")).toJSONString())
-        val server = UpdateServer.start(folder, 4103)
-        cleanUp += { server.stop(0); folder.toFile().deleteRecursively() }
+        serveUpdate("latest", "1.1")
         open(PayConfig(payMethod = "CfgLatest", payMethodType = "0", payName = "CfgLatest", pkgName = pkg, position = -1003, enableMode = 0))
         click("Version update")
         toastShown("Already the latest version")
@@ -225,11 +232,7 @@ class PayConfiguredScreenTest {
         // the pay client (binder code 22) is installed as version 1.0; the update server offers 1.1
         val pkg = "com.ys.payclient.test"
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; versionName = "1.0" })
-        val folder = Files.createTempDirectory("update-server")
-        val apk = Files.createDirectories(folder.resolve("Android/YsPay/client/test")).resolve("1.1.apk").toFile().apply { writeText("APK 1.1") }
-        File(apk.parent, "update.json").writeText(JSONObject(mapOf("versionName" to "1.1", "updateMid" to "mid 1.1", "MD5" to MD5Utlis.getFileMD5(apk))).toJSONString())
-        val server = UpdateServer.start(folder, 4103)
-        cleanUp += { server.stop(0); folder.toFile().deleteRecursively(); File(YsUpdate.getInstance().DOWNLOAD_PATH).deleteRecursively() }
+        serveUpdate("test", "1.1", withApk = true)
         val old = YsAidlControl.getInstance().workerHandler
         val intent = Intent(app, YsService::class.java)
         val binder = Robolectric.buildService(YsService::class.java, intent).create().get().onBind(intent)
