@@ -7,9 +7,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 // Shared composable lambdas used by the drawer menu.
-internal object `ComposableSingletons$DrawerMenuKt` {
+internal object DrawerMenuContent {
     // "Add" icon shown inside the floating action button
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Add,
             contentDescription = null
@@ -17,10 +17,10 @@ internal object `ComposableSingletons$DrawerMenuKt` {
     }
 
     // Floating action button with no click action
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val addButton: @Composable () -> Unit = {
         FloatingActionButton(
             onClick = {},
-            content = `lambda-1`
+            content = addIcon
         )
     }
 }
