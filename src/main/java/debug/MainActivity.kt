@@ -12,7 +12,7 @@ class MainActivity : AppCompatActivity() {
 
         Log.d("000 onCreate MainFrame","sjc----YsAppTheme")
         setContent(
-            content = ComposableSingletonsMainActivityKt.lambda_2
+            content = MainActivityContent.themedFrame
         )
     }
 

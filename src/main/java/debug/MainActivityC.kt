@@ -12,7 +12,7 @@ class MainActivityC : AppCompatActivity() {
 
         Log.d("000 onCreate MainFrame","sjc----YsAppTheme")
         setContent(
-            content = ComposableSingletonsMainActivityCKt.lambda_1
+            content = MainActivityCContent.frame
         )
     }
 

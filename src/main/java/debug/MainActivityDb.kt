@@ -13,7 +13,7 @@ class MainActivityDb : AppCompatActivity() {
 
         Log.d("000 onCreate MainFrame","sjc----onCreate db")
         setContent(
-            content = ComposableSingletonsMainActivityDbKt.lambda_1
+            content = MainActivityDbContent.frame
         )
     }
 

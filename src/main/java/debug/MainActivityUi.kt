@@ -23,7 +23,7 @@ class MainActivityUi : AppCompatActivity() {
         this.setContent(content = {
             FrameUi(
                 navItems = this.navigationItems,
-                content = ComposableSingletonsMainActivityUiKt.lambda_3
+                content = MainActivityUiContent.themedFrame
             )
         })
     }

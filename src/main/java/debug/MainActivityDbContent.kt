@@ -3,9 +3,9 @@ package debug
 import androidx.compose.runtime.Composable
 import debug.framedb.MainFrame
 
-internal object ComposableSingletonsMainActivityDbKt {
+internal object MainActivityDbContent {
     @JvmField
-    val lambda_1: @Composable () -> Unit = {
+    val frame: @Composable () -> Unit = {
         MainFrame()
     }
 }

@@ -6,24 +6,24 @@ import androidx.compose.runtime.Composable
 import com.ys.ui.theme.YsAppTheme
 import debug.frameui.MainFrame
 
-internal object ComposableSingletonsMainActivityUiKt {
+internal object MainActivityUiContent {
     @JvmField
-    val lambda_1: @Composable () -> Unit = {
+    val frame: @Composable () -> Unit = {
         MainFrame()
     }
 
     @JvmField
-    val lambda_2: @Composable () -> Unit = {
+    val frameOnBackground: @Composable () -> Unit = {
         Surface(
             color = MaterialTheme.colorScheme.background,
-            content = lambda_1
+            content = frame
         )
     }
 
     @JvmField
-    val lambda_3: @Composable () -> Unit = {
+    val themedFrame: @Composable () -> Unit = {
         YsAppTheme(
-            content = lambda_2
+            content = frameOnBackground
         )
     }
 }

@@ -5,18 +5,18 @@ import androidx.compose.runtime.Composable
 import com.ys.ui.theme.YsAppTheme
 import debug.frame.MainFrame
 
-internal object ComposableSingletonsMainActivityKt {
+internal object MainActivityContent {
     @JvmField
-    val lambda_1: @Composable () -> Unit = {
+    val frame: @Composable () -> Unit = {
         Log.d("0 MainFrame", "sjc----YsAppTheme")
         MainFrame()
     }
 
     @JvmField
-    val lambda_2: @Composable () -> Unit = {
+    val themedFrame: @Composable () -> Unit = {
         Log.d("00 MainFrame", "sjc----YsAppTheme")
         YsAppTheme(
-            content = lambda_1
+            content = frame
         )
     }
 }

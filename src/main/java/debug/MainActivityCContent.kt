@@ -4,9 +4,9 @@ import android.util.Log
 import androidx.compose.runtime.Composable
 import debug.frame_controller.MainFrame
 
-internal object ComposableSingletonsMainActivityCKt {
+internal object MainActivityCContent {
     @JvmField
-    val lambda_1: @Composable () -> Unit = {
+    val frame: @Composable () -> Unit = {
         Log.d("00 MainFrame", "sjc----YsAppTheme")
         MainFrame()
     }
