@@ -15,8 +15,8 @@ fun YsDrawerContent(navItems: List<NavigationItem>, scope: CoroutineScope, drawe
             NavigationDrawerItem(
                 label = { Text(item.label) },
                 selected = false,
-                onClick = YsDrawerContentYsDrawerContentClosure2x2x1x2(scope, drawerState),
-                icon = { YsDrawerContentYsDrawerContentClosure2x2x1x3(item)() }
+                onClick = YsDrawerContentCloseDrawer(scope, drawerState),
+                icon = { YsDrawerContentItemIcon(item)() }
             )
         }
     }

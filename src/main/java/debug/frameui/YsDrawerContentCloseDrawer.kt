@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Closes the navigation drawer when a drawer item is clicked.
-internal class YsDrawerContentYsDrawerContentClosure2x2x1x2(
+internal class YsDrawerContentCloseDrawer(
     private val scope: CoroutineScope,
     private val drawerState: DrawerState
 ) : () -> Unit {

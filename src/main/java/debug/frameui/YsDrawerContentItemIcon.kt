@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.ys.ui.navigation.NavigationItem
 
 // Icon shown for a single drawer item.
-internal class YsDrawerContentYsDrawerContentClosure2x2x1x3(private val item: NavigationItem) : @Composable () -> Unit {
+internal class YsDrawerContentItemIcon(private val item: NavigationItem) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Icon(item.icon, item.label)
