@@ -29,8 +29,7 @@ class TimestampConverter {
     // 数据库对象转string
     @TypeConverter
     fun dateToTimestamp(value: Date?): String? {
-        val zone = TimeZone.getDefault()
-        df.timeZone = zone
+        df.timeZone = TimeZone.getDefault()
         return if (value == null) null else df.format(value)
     }
 }
