@@ -236,7 +236,7 @@ class PayConfiguredScreen : Screen {
                     }
                     if(versionUpdateMessage.value != null){
                         VersionUpdate(versionUpdateMessage.value?.substringAfterLast("_"), showVersionUpdate.value ){
-                            PayConfiguredScreenContentClosure4x1x3x5x1(mutableStateOf(payConfig), context, showUpdateDialog, versionUpdateMessage, latestVersion, updateInfo)()
+                            PayConfiguredScreenVersionCheck(mutableStateOf(payConfig), context, showUpdateDialog, versionUpdateMessage, latestVersion, updateInfo)()
                         }
                     }
                     Spacer(modifier = Modifier.height(200.dp))
@@ -472,7 +472,7 @@ class PayConfiguredScreen : Screen {
                     content = updateInfo.value,
                     dismiss = {showUpdateDialog.intValue = 0},
                     confirm = {
-                        YsUpdate.getInstance().downloadApk(PayConfiguredScreenContentClosure4x20x1(this@PayConfiguredScreen, context, showUpdateDialog))
+                        YsUpdate.getInstance().downloadApk(PayConfiguredScreenDownloadResult(this@PayConfiguredScreen, context, showUpdateDialog))
                     },
                 )
             }else if(showUpdateDialog.intValue == 1){

@@ -8,7 +8,7 @@ import com.ys.db.entity.PayConfig
 import com.ys.log.YsLog
 
 /** 保存修改点击：校验参数，通过则显示申请对话框 */
-internal class PayConfiguredScreenContentClosure4x4x1x2x1(
+internal class PayConfiguredScreenSaveClick(
     private val screen: PayConfiguredScreen,
     private val curPayMethod: MutableState<PayConfig?>,
     private val context: Context,

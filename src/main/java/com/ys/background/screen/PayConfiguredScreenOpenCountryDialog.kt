@@ -2,7 +2,7 @@ package com.ys.background.screen
 
 import androidx.compose.runtime.MutableState
 
-class PayConfiguredScreenContentClosure4x1x3x3x1(private val showCountryDialog: MutableState<Boolean>) : () -> Unit {
+class PayConfiguredScreenOpenCountryDialog(private val showCountryDialog: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         showCountryDialog.value = true
     }

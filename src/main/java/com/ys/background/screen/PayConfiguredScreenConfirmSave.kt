@@ -3,7 +3,7 @@ package com.ys.background.screen
 import androidx.compose.runtime.MutableState
 
 /** 隐藏保存提示并显示申请 */
-internal class PayConfiguredScreenContentClosure4x17x1(
+internal class PayConfiguredScreenConfirmSave(
     private val showSaveHint: MutableState<Boolean>,
     private val showApplication: MutableState<Boolean>
 ) : () -> Unit {

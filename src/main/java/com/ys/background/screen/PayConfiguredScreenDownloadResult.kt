@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** 下载结果状态处理 */
-internal class PayConfiguredScreenContentClosure4x20x1(
+internal class PayConfiguredScreenDownloadResult(
     private val screen: PayConfiguredScreen,
     private val context: Context,
     private val showUpdate: MutableIntState

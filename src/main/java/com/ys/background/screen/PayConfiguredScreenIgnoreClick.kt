@@ -1,7 +1,7 @@
 package com.ys.background.screen
 
 /** 空操作 */
-internal object PayConfiguredScreenContentClosure4x9 : () -> Unit {
+internal object PayConfiguredScreenIgnoreClick : () -> Unit {
     override fun invoke() {
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import com.ys.db.entity.PayConfig
 import com.ys.log.YsLog
 
-class PayConfiguredScreenContentClosure4x1x1x1(
+class PayConfiguredScreenBack(
     private val screen: PayConfiguredScreen,
     private val context: Context,
     private val curPayMethod: MutableState<PayConfig?>,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class PayConfiguredScreenContentClosure4x1x3x5x1(
+class PayConfiguredScreenVersionCheck(
     private val curPayMethod: MutableState<PayConfig?>,
     private val context: Context,
     private val showUpdate: MutableIntState,

@@ -7,7 +7,7 @@ import com.ys.db.entity.PayConfig
 import com.ys.service.andoid.YsUtilsAndroid
 import kotlinx.coroutines.CoroutineScope
 
-class PayConfiguredScreenContentClosure(
+class PayConfiguredScreenLoadVersion(
     private val orgPayConfig: PayConfig?,
     private val context: Context,
     private val curVersion: MutableState<String?>,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 
 /** 隐藏保存提示并退出页面 */
-internal class PayConfiguredScreenContentClosure4x16(
+internal class PayConfiguredScreenLeaveWithoutSaving(
     private val showSaveHint: MutableState<Boolean>,
     private val navController: NavController
 ) : () -> Unit {

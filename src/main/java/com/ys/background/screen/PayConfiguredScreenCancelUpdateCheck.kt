@@ -3,7 +3,7 @@ package com.ys.background.screen
 import androidx.compose.runtime.MutableIntState
 
 /** 重置更新状态 */
-internal class PayConfiguredScreenContentClosure4x21x1(private val showUpdate: MutableIntState) : () -> Unit {
+internal class PayConfiguredScreenCancelUpdateCheck(private val showUpdate: MutableIntState) : () -> Unit {
     override fun invoke() {
         showUpdate.intValue = 0
     }

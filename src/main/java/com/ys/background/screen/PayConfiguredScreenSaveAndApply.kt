@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import com.ys.db.entity.PayConfig
 
-class PayConfiguredScreenContentClosure4x15(
+class PayConfiguredScreenSaveAndApply(
     private val showApplication: MutableState<Boolean>,
     private val curPayMethod: MutableState<PayConfig?>,
     private val navController: NavController,

@@ -3,7 +3,7 @@ package com.ys.background.screen
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-class PayConfiguredScreenContentClosure3(
+class PayConfiguredScreenClearFocus(
     private val focusManager: FocusManager,
     private val keyboardController: SoftwareKeyboardController?
 ) : () -> Unit {
