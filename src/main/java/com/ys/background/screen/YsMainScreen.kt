@@ -90,7 +90,7 @@ class YsMainScreen : Screen {
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null, // 禁用默认水波纹效果
-                    onClick = YsMainScreenContentClosure2(focusManager, keyboardController)
+                    onClick = YsMainScreenClearFocus(focusManager, keyboardController)
                 ),
             horizontalAlignment = Alignment.Start
         ) {
@@ -105,7 +105,7 @@ class YsMainScreen : Screen {
                     YsUpdate.getInstance().initData(context, "Ys", "payserver")
                     showUpdate.intValue = 1
                     YsUpdate.getInstance().getNewVersion(
-                        YsMainScreenContentClosure3x1x1(showUpdate, context, viewModelCommon, newVersionNameApp, newVersionUpdateMid)
+                        YsMainScreenNewVersionResult(showUpdate, context, viewModelCommon, newVersionNameApp, newVersionUpdateMid)
                     )
                 }
             }
@@ -123,7 +123,7 @@ class YsMainScreen : Screen {
                         modifier = Modifier
                             .padding(end = 20.dp)
                             .clickable(onClick = remember {
-                                YsMainScreenContentClosure3x2x1x1(this@YsMainScreen, showSearchMenu, searchText, focusManager, keyboardController)
+                                YsMainScreenCloseSearch(this@YsMainScreen, showSearchMenu, searchText, focusManager, keyboardController)
                             })
                     )
                 }
@@ -135,8 +135,8 @@ class YsMainScreen : Screen {
                 ) {
                     SearchBar(
                         text = searchText.value,
-                        onValueChange = remember { YsMainScreenContentClosure3x2x2x1x1(searchText) },
-                        keyboardActionsDone = YsMainScreenContentClosure3x2x2x2(focusManager),
+                        onValueChange = remember { YsMainScreenSearchTextChange(searchText) },
+                        keyboardActionsDone = YsMainScreenSearchDone(focusManager),
                         modifier = Modifier.fillMaxWidth(),
                         hint = viewModelCommon.getString(R.string.yspay_search_input_pay_name),
                         startIcon = R.mipmap.ic_search,
@@ -158,7 +158,7 @@ class YsMainScreen : Screen {
                 Box(modifier = Modifier.weight(1f)) {
                     Column(modifier = Modifier.fillMaxSize()) {
                         YsMainTable(navController, selectedTabIndex, onTableClick = remember {
-                            YsMainScreenContentClosure3x4x1x1x1(selectedTabIndex, this@YsMainScreen)
+                            YsMainScreenSelectTab(selectedTabIndex, this@YsMainScreen)
                         })
                     }
                     Column(
@@ -172,14 +172,14 @@ class YsMainScreen : Screen {
                             height = 70,
                             showIcon = R.mipmap.ic_config_import,
                             modifier = Modifier.width(280.dp),
-                            onClick = remember { YsMainScreenContentClosure3x4x2x1x1(this@YsMainScreen, viewModelCommon, context) }
+                            onClick = remember { YsMainScreenImportConfig(this@YsMainScreen, viewModelCommon, context) }
                         )
                         YsButton(
                             text = viewModelCommon.getString(R.string.yspay_output_config),
                             height = 70,
                             showIcon = R.mipmap.ic_config_output,
                             modifier = Modifier.width(280.dp),
-                            onClick = remember { YsMainScreenContentClosure3x4x2x2x1(this@YsMainScreen, viewModelCommon, context) }
+                            onClick = remember { YsMainScreenExportConfig(this@YsMainScreen, viewModelCommon, context) }
                         )
                     }
                 }
@@ -191,12 +191,12 @@ class YsMainScreen : Screen {
                 newVersionNameApp.value,
                 viewModelCommon.getString(R.string.yspay_cur_version) + (YsUtilsAndroid.getVersionName(context) ?: ""),
                 newVersionUpdateMid.value,
-                YsMainScreenContentClosure4x1(showUpdate)
+                YsMainScreenCloseUpdateDialog(showUpdate)
             ) {
-                YsUpdate.getInstance().downloadApk(YsMainScreenContentClosure5x1(this@YsMainScreen, context, viewModelCommon, showUpdate))
+                YsUpdate.getInstance().downloadApk(YsMainScreenDownloadResult(this@YsMainScreen, context, viewModelCommon, showUpdate))
             }
         } else if (showUpdate.intValue == 1) {
-            ArcLoading(YsMainScreenContentClosure6x1(showUpdate))
+            ArcLoading(YsMainScreenCancelUpdateCheck(showUpdate))
         }
     }
 
@@ -208,7 +208,7 @@ class YsMainScreen : Screen {
         val systemUiController = rememberSystemUiController()
         val useDarkIcons = !isSystemInDarkTheme()
         SideEffect(remember(systemUiController, useDarkIcons) {
-            YsMainScreenTransparentSystemBarsClosure1x1(systemUiController, useDarkIcons)
+            YsMainScreenSetSystemBarsColor(systemUiController, useDarkIcons)
         })
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
  * @param focusManager 焦点管理器，用于清除当前焦点元素
  * @param keyboardController 可选的键盘控制器，用于隐藏软件键盘
  */
-class YsMainScreenContentClosure2(
+class YsMainScreenClearFocus(
     private val focusManager: FocusManager,
     private val keyboardController: SoftwareKeyboardController?
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusManager
 /**
  * 点击时清除焦点
  */
-class YsMainScreenContentClosure3x2x2x2(
+class YsMainScreenSearchDone(
     private val focusManager: FocusManager
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.ys.background.screen
 
 import androidx.compose.runtime.MutableIntState
 
-class YsMainScreenContentClosure6x1(
+class YsMainScreenCloseUpdateDialog(
     private val showUpdate: MutableIntState
 ) : () -> Unit {
     override fun invoke() {

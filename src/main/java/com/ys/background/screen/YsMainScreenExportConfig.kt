@@ -7,7 +7,7 @@ import com.ys.controller.manager.YsManager
 import com.ys.log.YsLog
 import com.ys.tools.utils.YsUITools
 
-class YsMainScreenContentClosure3x4x2x2x1(
+class YsMainScreenExportConfig(
     private val screen: YsMainScreen,
     private val viewModelCommon: YsCommonViewModel,
     private val context: Context

@@ -2,7 +2,7 @@ package com.ys.background.screen
 
 import androidx.compose.runtime.MutableState
 
-class YsMainScreenContentClosure3x2x2x1x1(
+class YsMainScreenSearchTextChange(
     private val searchText: MutableState<String>
 ) : (String) -> Unit {
     override fun invoke(it: String) {

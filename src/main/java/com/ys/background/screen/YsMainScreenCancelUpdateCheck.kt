@@ -2,7 +2,7 @@ package com.ys.background.screen
 
 import androidx.compose.runtime.MutableIntState
 
-class YsMainScreenContentClosure4x1(
+class YsMainScreenCancelUpdateCheck(
     private val showUpdate: MutableIntState
 ) : () -> Unit {
     override fun invoke() {

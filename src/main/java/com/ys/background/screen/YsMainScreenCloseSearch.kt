@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.ys.log.YsLog
 
-class YsMainScreenContentClosure3x2x1x1(
+class YsMainScreenCloseSearch(
     private val screen: YsMainScreen,
     private val showSearchMenu: MutableState<Boolean>,
     private val searchText: MutableState<String>,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class YsMainScreenContentClosure5x1(
+class YsMainScreenDownloadResult(
     private val screen: YsMainScreen,
     private val context: Context,
     private val viewModelCommon: YsCommonViewModel,

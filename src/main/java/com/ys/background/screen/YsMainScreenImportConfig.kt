@@ -7,7 +7,7 @@ import com.ys.controller.manager.YsManager
 import com.ys.log.YsLog
 import com.ys.tools.utils.YsUITools
 
-class YsMainScreenContentClosure3x4x2x1x1(
+class YsMainScreenImportConfig(
     private val screen: YsMainScreen,
     private val viewModelCommon: YsCommonViewModel,
     private val context: Context

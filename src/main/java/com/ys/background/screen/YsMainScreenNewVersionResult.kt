@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class YsMainScreenContentClosure3x1x1(
+class YsMainScreenNewVersionResult(
     private val showUpdate: MutableIntState,
     private val context: Context,
     private val viewModelCommon: YsCommonViewModel,

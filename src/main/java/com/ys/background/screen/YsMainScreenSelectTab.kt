@@ -5,7 +5,7 @@ import com.ys.controller.manager.YsManager
 import com.ys.log.YsLog
 import com.ys.service.YsMenuItem
 
-class YsMainScreenContentClosure3x4x1x1x1(
+class YsMainScreenSelectTab(
     private val selectedTabIndex: MutableIntState,
     private val screen: YsMainScreen
 ) : (YsMenuItem) -> Unit {

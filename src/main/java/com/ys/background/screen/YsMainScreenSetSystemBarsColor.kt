@@ -8,7 +8,7 @@ import com.google.accompanist.systemuicontroller.SystemUiController
  * @param systemUiController The controller for managing system UI elements.
  * @param useDarkIcons Boolean indicating whether to use dark icons for the system bars.
  */
-internal class YsMainScreenTransparentSystemBarsClosure1x1(
+internal class YsMainScreenSetSystemBarsColor(
     private val systemUiController: SystemUiController,
     private val useDarkIcons: Boolean
 ) : () -> Unit {
