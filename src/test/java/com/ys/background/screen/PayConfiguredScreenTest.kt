@@ -39,7 +39,7 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
-import com.ys.background.composable.payconfig.PayNoticePhotoItemClosure2x1x1
+import com.ys.background.composable.payconfig.PayNoticeDoubleTapZoom
 import com.ys.controller.update.YsUpdate
 import com.ys.db.entity.ParamFillType
 import com.ys.db.entity.PayConfig
@@ -198,7 +198,7 @@ class PayConfiguredScreenTest {
     @Test
     fun theNoticePhotoZoomsOnADoubleTapNotOnATap() {
         val indexZ = mutableFloatStateOf(0f)
-        val photo = PayNoticePhotoItemClosure2x1x1(mutableLongStateOf(0L), indexZ)
+        val photo = PayNoticeDoubleTapZoom(mutableLongStateOf(0L), indexZ)
         activity = Robolectric.buildActivity(MainAct::class.java).setup()
         activity!!.get().setContent {
             Box(Modifier.fillMaxSize().testTag("photo").pointerInput(Unit) { while (true) awaitPointerEventScope(photo.block) })

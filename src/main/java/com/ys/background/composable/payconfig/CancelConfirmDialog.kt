@@ -66,7 +66,7 @@ fun CancelConfirmDialog(
                 modifier = Modifier
                     .padding(top = 50.dp, end = 50.dp)
                     .size(35.dp)
-                    .clickable(onClick = CancelConfirmDialogCancelConfirmDialogClosure1x1x1x1(dismiss))
+                    .clickable(onClick = CancelConfirmDialogCloseClick(dismiss))
             )
 
             Column(
@@ -81,7 +81,7 @@ fun CancelConfirmDialog(
                     contentDescription = "",
                     modifier = Modifier
                         .size(144.dp)
-                        .clickable(onClick = CancelConfirmDialogCancelConfirmDialogClosure1x1x2x1x1(dismiss))
+                        .clickable(onClick = CancelConfirmDialogHintClick(dismiss))
                 )
 
                 Text(
@@ -109,7 +109,7 @@ fun CancelConfirmDialog(
                             .weight(1.0f)
                             .background(Color(0xFFE4E4E4)),
                         shape = RoundedCornerShape(40.dp),
-                        onClick = CancelConfirmDialogCancelConfirmDialogClosure1x1x2x2x1x1(confirm, dismiss)
+                        onClick = CancelConfirmDialogConfirm(confirm, dismiss)
                     )
                     Spacer(modifier = Modifier.width(40.dp))
                     YsButton(
@@ -120,7 +120,7 @@ fun CancelConfirmDialog(
                             .weight(1.0f)
                             .background(brush = Brush.linearGradient(colorGradientSelected)),
                         shape = RoundedCornerShape(40.dp),
-                        onClick = CancelConfirmDialogCancelConfirmDialogClosure1x1x2x2x2x1(dismiss)
+                        onClick = CancelConfirmDialogCancel(dismiss)
                     )
                 }
             }

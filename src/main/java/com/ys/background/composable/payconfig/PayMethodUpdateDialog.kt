@@ -80,7 +80,7 @@ fun PayMethodUpdateDialog(title:String,newVersion:String,curVersion:String,conte
                                 color = Color(0xFFE4E4E4)
                             ),
                         shape = RoundedCornerShape(40.dp),
-                        onClick = PayMethodUpdateDialogPayMethodUpdateDialogClosure2x1x1x3x1x1(dismiss)
+                        onClick = PayMethodUpdateDialogCancel(dismiss)
                     )
                     Spacer(modifier = Modifier.width(40.dp))
                     YsButton(
@@ -94,7 +94,7 @@ fun PayMethodUpdateDialog(title:String,newVersion:String,curVersion:String,conte
                                 color = Color(0xFF169BD4)
                             ),
                         shape = RoundedCornerShape(40.dp),
-                        onClick = PayMethodUpdateDialogPayMethodUpdateDialogClosure2x1x1x3x2x1(confirm)
+                        onClick = PayMethodUpdateDialogUpdateNow(confirm)
                     )
                 }
             }

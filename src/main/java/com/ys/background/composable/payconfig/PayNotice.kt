@@ -63,7 +63,7 @@ fun PayNotice(payName: String?, content: String?, imgUrls: List<String>?, dismis
                 modifier = Modifier
                     .padding(top = 50.dp, end = 50.dp)
                     .size(35.dp)
-                    .clickable(onClick = PayNoticePayNoticeClosure1x1x1x1(dismiss))
+                    .clickable(onClick = PayNoticeClose(dismiss))
             )
             Column(
                 modifier = Modifier
@@ -73,7 +73,7 @@ fun PayNotice(payName: String?, content: String?, imgUrls: List<String>?, dismis
             ) {
                 Text(text = payName ?: "", color = Color.Black, fontSize = 36.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
                 Text(text = content ?: "", modifier = Modifier.padding(top = 40.dp), color = Color.Black, fontSize = 30.sp, lineHeight = 44.sp)
-                LazyColumn(modifier = Modifier.heightIn(max = 1200.dp), content = PayNoticePayNoticeClosure1x1x2x1(imgUrls))
+                LazyColumn(modifier = Modifier.heightIn(max = 1200.dp), content = PayNoticePhotoList(imgUrls))
             }
         }
     }
@@ -87,11 +87,11 @@ fun ZoomablePhotoItem(url: String) {
     val lastDown = remember { mutableLongStateOf(0L) }
     val indexZ = remember { mutableFloatStateOf(0f) }
     val imageSize = remember { mutableStateOf(Size.Unspecified) }
-    val photoItemClosure = remember { PayNoticePhotoItemClosure2x1x1(lastDown, indexZ) }
+    val doubleTapZoom = remember { PayNoticeDoubleTapZoom(lastDown, indexZ) }
     SubcomposeAsyncImage(
         model = url,
         contentDescription = "",
-        loading = `ComposableSingletons$PayNoticeKt`.lambda_1,
+        loading = PayNoticeContent.loading,
         onSuccess = { imageSize.value = it.painter.intrinsicSize },
         modifier = Modifier
             .fillMaxWidth()
@@ -103,6 +103,6 @@ fun ZoomablePhotoItem(url: String) {
                     scaleY = scaleX
                 }
             }
-            .pointerInput(Unit) { while (true) awaitPointerEventScope(photoItemClosure.block) }
+            .pointerInput(Unit) { while (true) awaitPointerEventScope(doubleTapZoom.block) }
     )
 }

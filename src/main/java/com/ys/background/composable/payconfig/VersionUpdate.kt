@@ -59,7 +59,7 @@ fun VersionUpdate(curVersion:String?,showBadge:Boolean,block: () -> Unit) {
                     modifier = Modifier.size(30.dp),
                     containerColor = Color.Red,
                     contentColor = Color.White,
-                    content = `ComposableSingletons$VersionUpdateKt`.lambda_1
+                    content = VersionUpdateContent.badge
                 )
                 Spacer(modifier = Modifier.width(16.dp))
             }

@@ -2,7 +2,7 @@ package com.ys.background.composable.payconfig
 
 import kotlin.jvm.internal.Lambda
 
-internal class CancelConfirmDialogCancelConfirmDialogClosure1x1x2x2x2x1(
+internal class CancelConfirmDialogCancel(
     private val dismiss: () -> Unit,
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {

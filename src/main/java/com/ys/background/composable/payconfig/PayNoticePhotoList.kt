@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 /**
  * LazyColumn content: one zoomable photo per non-empty image url.
  */
-internal class PayNoticePayNoticeClosure1x1x2x1(
+internal class PayNoticePhotoList(
     private val imgUrls: List<String>?
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {

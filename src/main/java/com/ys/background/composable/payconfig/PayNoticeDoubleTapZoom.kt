@@ -8,7 +8,7 @@ import androidx.compose.ui.input.pointer.changedToDown
  * Pointer handler of PhotoItem: waits for one pointer event and toggles [indexZ]
  * between 0 and 1 for every press arriving within 400 ms of the previous one (a double tap).
  */
-internal class PayNoticePhotoItemClosure2x1x1(
+internal class PayNoticeDoubleTapZoom(
     lastDown: MutableState<Long>,
     indexZ: MutableState<Float>
 ) {

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-object `ComposableSingletons$VersionUpdateKt` {
+object VersionUpdateContent {
     // Badge content.
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val badge: @Composable RowScope.() -> Unit = {
         Text("1", fontSize = 24.sp, fontWeight = FontWeight.Bold)
     }
 }

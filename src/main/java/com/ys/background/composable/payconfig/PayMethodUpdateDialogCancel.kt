@@ -3,7 +3,7 @@ package com.ys.background.composable.payconfig
 /**
  * Forwards to the dialog's dismiss callback.
  */
-internal class PayMethodUpdateDialogPayMethodUpdateDialogClosure2x1x1x3x1x1(
+internal class PayMethodUpdateDialogCancel(
     private val dismiss: () -> Unit
 ) : () -> Unit {
     override fun invoke() = dismiss()

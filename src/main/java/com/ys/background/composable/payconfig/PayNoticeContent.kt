@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import coil3.compose.AsyncImagePainter
 import coil3.compose.SubcomposeAsyncImageScope
 
-object `ComposableSingletons$PayNoticeKt` {
+object PayNoticeContent {
     // Loading placeholder shown while the image is being fetched.
-    internal val lambda_1: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
+    internal val loading: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
         CircularProgressIndicator()
     }
 }

@@ -2,7 +2,7 @@ package com.ys.background.composable.payconfig
 
 import kotlin.jvm.internal.Lambda
 
-internal class CancelConfirmDialogCancelConfirmDialogClosure1x1x1x1(
+internal class CancelConfirmDialogHintClick(
     private val dismiss: () -> Unit,
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
