@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableIntState
 
 import com.ys.background.R
+import com.ys.controller.update.YsUpdate
 import com.ys.log.YsLog
 import com.ys.service.YsServiceManager
 import com.ys.tools.utils.YsUITools
@@ -23,7 +24,7 @@ internal class PayConfiguredScreenDownloadResult(
         CoroutineScope(Dispatchers.Main).launch {
             YsLog.getInstance().i(screen.TAG, "downloadApk result $status")
             when (status) {
-                0 -> {
+                YsUpdate.DOWNLOAD_SUCCESS -> {
                     YsUITools.showText(
                         context,
                         YsServiceManager.getInstance()
@@ -32,7 +33,7 @@ internal class PayConfiguredScreenDownloadResult(
                     showUpdate.intValue = 0
                 }
 
-                1 -> {
+                YsUpdate.DOWNLOAD_FAIL -> {
                     YsUITools.showText(
                         context,
                         YsServiceManager.getInstance()
@@ -41,7 +42,7 @@ internal class PayConfiguredScreenDownloadResult(
                     showUpdate.intValue = 0
                 }
 
-                2 -> {
+                YsUpdate.DOWNLOAD_START -> {
                     YsUITools.showText(
                         context,
                         YsServiceManager.getInstance()
