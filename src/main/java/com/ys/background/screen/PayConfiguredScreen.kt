@@ -457,8 +457,7 @@ class PayConfiguredScreen : Screen {
             }
 
             if(showNotice) {
-                val obj="description ${description?.content}  ${description?.imgUrls.toString()}"
-                println("$obj")
+                println("description ${description?.content}  ${description?.imgUrls.toString()}")
                 PayNotice(payConfig?.payName,description?.content,description?.imgUrls){
                     showNotice = false
                 }

@@ -16,8 +16,7 @@ internal class PayConfiguredScreenSaveClick(
 ) : () -> Unit {
     override fun invoke() {
         YsLog.getInstance().i(screen.TAG, "click yspay_save_modify ${curPayMethod.value?.payName}")
-        val checkParamResult = screen.checkParam(context, curPayMethod.value, true)
-        if (checkParamResult) {
+        if (screen.checkParam(context, curPayMethod.value, true)) {
             showApplication.value = true
         }
     }
