@@ -1,10 +1,8 @@
 package com.ys.background.composable.payconfig
 
-import kotlin.jvm.internal.Lambda
-
 internal class CancelConfirmDialogHintClick(
     private val dismiss: () -> Unit,
-) : Lambda<Unit>(0), () -> Unit {
+) : () -> Unit {
     override fun invoke() {
         dismiss.invoke()
     }
