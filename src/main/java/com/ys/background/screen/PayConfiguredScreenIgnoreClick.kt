@@ -1,0 +1,7 @@
+package com.ys.background.screen
+
+/** 空操作 */
+internal object PayConfiguredScreenIgnoreClick : () -> Unit {
+    override fun invoke() {
+    }
+}
