@@ -157,7 +157,7 @@ fun PayTest(symbol: String?,payParamsList: List<PayParams>?,payConfig: PayConfig
                 ) {
                     items(
                         payParamsList.size,
-                        itemContent = { PayTestPayTestClosure1x1x4x1(choiceIndex, payParamsList, subPaymentMethod, payStatusTemp, pay_hint, context)(this, it) }
+                        itemContent = { PayTestSubMethodItem(choiceIndex, payParamsList, subPaymentMethod, payStatusTemp, pay_hint, context)(this, it) }
                     )
                 }
             }
@@ -189,7 +189,7 @@ fun PayTest(symbol: String?,payParamsList: List<PayParams>?,payConfig: PayConfig
                     currency,
                     null,
                     null,
-                    PayTestPayTestClosure2x2(payStatusTemp, pay_hint, outTradeNo, 400, path)
+                    PayTestResultListener(payStatusTemp, pay_hint, outTradeNo, 400, path)
                 )
             }
             else -> {}

@@ -113,7 +113,7 @@ fun SearchBar(
                 if(hasFocus.value && text.isNotEmpty()){
                     Icon(imageVector = Icons.Filled.Clear, null,
                         modifier =  Modifier.clickable (onClick = remember(onValueChange) {
-                            SearchBarSearchBarClosure3x1x2x1(onValueChange)
+                            SearchBarClearText(onValueChange)
                         }).padding(end =20.dp)
                     )
                 }
@@ -130,7 +130,7 @@ fun SearchBar(
                 )
                 .padding( start = 64.dp, top = 0.dp, end = 64.dp, bottom = 0.dp)
             , shape = RoundedCornerShape(45.dp)
-                , onClick = remember(onSearchClick) { SearchBarSearchBarClosure3x1x3x1(onSearchClick) })
+                , onClick = remember(onSearchClick) { SearchBarSearchClick(onSearchClick) })
 
             }
 

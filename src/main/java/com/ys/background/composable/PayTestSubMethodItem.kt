@@ -31,7 +31,7 @@ import com.ys.service.YsServiceManager
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
-internal class PayTestPayTestClosure1x1x4x1(
+internal class PayTestSubMethodItem(
     private val choiceIndex: MutableIntState,
     private val payParamsList: List<PayParams>,
     private val subPaymentMethod: AtomicReference<String?>,

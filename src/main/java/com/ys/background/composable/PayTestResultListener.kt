@@ -10,7 +10,7 @@ import com.ys.log.YsLog
 import com.ys.service.YsServiceManager
 import com.ys.tools.utils.QrCode
 
-class PayTestPayTestClosure2x2 internal constructor(
+class PayTestResultListener internal constructor(
     private val payStatus: MutableIntState,
     private val hintText: MutableState<String>,
     private val curOrderNo: MutableState<String>,
