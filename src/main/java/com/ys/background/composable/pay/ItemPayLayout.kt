@@ -72,7 +72,7 @@ fun ItemPayLayout(
                 } else {
                     YsUpdate.getInstance().initData(payConfig.pkgName!!.substringAfterLast("."), versionName, context)
                     YsUpdate.getInstance().getNewVersion(
-                        ItemPayLayoutItemPayLayoutClosure1x1(versionName, showBadge, modelPay, payConfig)
+                        ItemPayLayoutNewVersionBadge(versionName, showBadge, modelPay, payConfig)
                     )
                 }
             }
@@ -83,8 +83,8 @@ fun ItemPayLayout(
         modifier = Modifier
             .clip(RoundedCornerShape(30.dp))
             .combinedClickable(
-                onDoubleClick = ItemPayLayoutItemPayLayoutClosure2,
-                onClick = ItemPayLayoutItemPayLayoutClosure3
+                onDoubleClick = ItemPayLayoutIgnoreDoubleClick,
+                onClick = ItemPayLayoutIgnoreClick
             ),
         contentAlignment = Alignment.TopStart
     ) {

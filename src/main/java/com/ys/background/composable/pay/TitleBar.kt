@@ -54,7 +54,7 @@ fun TitleBar(
     LaunchedEffect(key1 = null) {
         // Check for a newer version using the suffix after the last "_" of the version name
         val version = YsUtilsAndroid.getVersionName(context)?.substringAfterLast("_") ?: ""
-        YsUpdate.getInstance().getNewVersion(TitleBarTitleBarClosure1x1(modelPay, context, isShow, version))
+        YsUpdate.getInstance().getNewVersion(TitleBarNewVersionBadge(modelPay, context, isShow, version))
     }
     Row(
         modifier = Modifier
@@ -97,7 +97,7 @@ fun TitleBar(
 
         Box(modifier = Modifier
             .clickable {
-            DoubleClickUtil.checkDoubleClick(TitleBarTitleBarClosure2x3x1x1(onButtonClick))
+            DoubleClickUtil.checkDoubleClick(TitleBarUpdateClick(onButtonClick))
         }
             .padding(end = 30.dp)){
             if (isShow.value) {
@@ -121,7 +121,7 @@ fun TitleBar(
 
         Box(modifier = Modifier
             .clip(RoundedCornerShape(27.dp))
-            .drawBehind(TitleBarTitleBarClosure2x4x1)
+            .drawBehind(TitleBarRightTextBackground)
             .padding(start = 60.dp, end = 12.dp, top = 8.dp, bottom = 9.dp)
             .zIndex(1f)) {
             Text(

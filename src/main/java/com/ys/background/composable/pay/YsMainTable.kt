@@ -68,7 +68,7 @@ fun YsMainTable(
             ) {
                 items(
                     menuTab.size,
-                    itemContent = { index -> YsMainTableYsMainTableClosure1x1x1x1(menuTab, selectedTabIndex, onTableClick)(this, index) }
+                    itemContent = { index -> YsMainTableMenuItem(menuTab, selectedTabIndex, onTableClick)(this, index) }
                 )
             }
         }

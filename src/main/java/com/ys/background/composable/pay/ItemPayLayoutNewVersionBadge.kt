@@ -8,7 +8,7 @@ import com.ys.db.entity.PayConfig
 /**
  * 客户端更新版本回调监听器
  */
-internal class ItemPayLayoutItemPayLayoutClosure1x1(
+internal class ItemPayLayoutNewVersionBadge(
     private val installVersion: String,
     private val showBadge: MutableState<Boolean>,
     private val modelPay: PayViewModel,

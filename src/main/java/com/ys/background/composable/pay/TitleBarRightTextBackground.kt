@@ -3,7 +3,7 @@ package com.ys.background.composable.pay
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
-internal object TitleBarTitleBarClosure2x4x1 : (DrawScope) -> Unit {
+internal object TitleBarRightTextBackground : (DrawScope) -> Unit {
    override fun invoke(scope: DrawScope) {
       return scope.drawRect(Color(0xFFE7F3FC))
    }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.ys.service.YsMenuItem
 
-internal class YsMainTableYsMainTableClosure1x1x1x1(private val rowTabs: List<YsMenuItem>, private val selectedTabIndex: MutableState<Int>, private val onTableClick: (YsMenuItem) -> Unit): @Composable (LazyItemScope, Int) -> Unit {
+internal class YsMainTableMenuItem(private val rowTabs: List<YsMenuItem>, private val selectedTabIndex: MutableState<Int>, private val onTableClick: (YsMenuItem) -> Unit): @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

@@ -1,5 +1,5 @@
 package com.ys.background.composable.pay
 
-internal object ItemPayLayoutItemPayLayoutClosure3 : () -> Unit {
+internal object ItemPayLayoutIgnoreClick : () -> Unit {
     override fun invoke() = Unit
 }

@@ -1,6 +1,6 @@
 package com.ys.background.composable.pay
 
-internal class TitleBarTitleBarClosure2x3x1x1(private val onButtonClick: (Int) -> Unit): () -> Unit {
+internal class TitleBarUpdateClick(private val onButtonClick: (Int) -> Unit): () -> Unit {
 
     override fun invoke() {
         onButtonClick(1)

@@ -1,5 +1,5 @@
 package com.ys.background.composable.pay
 
-internal object ItemPayLayoutItemPayLayoutClosure2 : () -> Unit {
+internal object ItemPayLayoutIgnoreDoubleClick : () -> Unit {
     override fun invoke() = Unit
 }

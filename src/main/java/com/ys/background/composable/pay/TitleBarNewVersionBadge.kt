@@ -6,7 +6,7 @@ import com.ys.background.model.PayViewModel
 import com.ys.controller.update.YsUpdate
 import com.ys.service.andoid.YsUtilsAndroid
 
-internal class TitleBarTitleBarClosure1x1(private val modelPay: PayViewModel, private val context: Context, private val showBadge: MutableState<Boolean>, private val installVersion: String): (String, String?) -> Unit {
+internal class TitleBarNewVersionBadge(private val modelPay: PayViewModel, private val context: Context, private val showBadge: MutableState<Boolean>, private val installVersion: String): (String, String?) -> Unit {
 
     override fun invoke(new_version: String, note: String?) {
 
