@@ -92,7 +92,7 @@ fun YsAvailable(navController: NavController, model: PayViewModel = viewModel())
                 count = payConfigs.size,
                 key = { index -> payConfigs[index].payMethod!! },
                 itemContent = { index ->
-                    YsAvailableYsAvailableInvokeInlinedItemsDefaultClosure1x2x4(
+                    YsAvailableItem(
                         payConfigs,
                         payList,
                         navController

@@ -39,8 +39,8 @@ import com.ys.db.entity.PayParams
 import com.ys.db.manager.YsDbManager
 import com.ys.service.YsServiceManager
 
-// 投币存入：输入的文字不用（见 YsCashYsCashClosure1x2x6）
-private fun coinDepositCallback(result: String) = YsCashYsCashClosure1x2x6.invoke(result)
+// 投币存入：输入的文字不用（见 YsCashCoinDeposit）
+private fun coinDepositCallback(result: String) = YsCashCoinDeposit.invoke(result)
 
 @Composable
 fun YsCash(model: PayViewModel = viewModel())

@@ -66,7 +66,7 @@ fun YsListByPaymentType(
             items(
                 payConfigs.size,
                 key = { index -> payConfigs[index].payMethod!! },
-                itemContent = { index -> YsListByPaymentTypeYsListByPaymentTypeInvokeInlinedItemsDefaultClosure1x2x4(payConfigs, payList, navController)(this, index) }
+                itemContent = { index -> YsListByPaymentTypeItem(payConfigs, payList, navController)(this, index) }
             )
         }
     }

@@ -7,7 +7,7 @@ import com.ys.db.manager.YsDbManager
 import com.ys.log.YsLog
 import java.util.concurrent.atomic.AtomicReference
 
-internal class YsListByPaymentTypeYsListByPaymentTypeClosure1x2x2x1x1(
+internal class YsListByPaymentTypeItemClick(
     private val payList: AtomicReference<State<List<PayConfig>>?>,
     private val config: PayConfig,
     private val navController: NavController

@@ -9,7 +9,7 @@ import com.ys.log.YsLog
 
 import java.util.concurrent.atomic.AtomicReference
 
-internal class YsAvailableYsAvailableClosure1x2x2x1x1(
+internal class YsAvailableItemClick(
     private val payList: AtomicReference<State<List<PayConfig>>?>,
     private val item: PayConfig,
     private val navController: NavController

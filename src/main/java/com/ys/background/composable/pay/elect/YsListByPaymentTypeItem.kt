@@ -1,4 +1,4 @@
-package com.ys.background.composable.pay.available
+package com.ys.background.composable.pay.elect
 
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
@@ -14,7 +14,7 @@ import com.ys.db.entity.PayConfig
 
 import java.util.concurrent.atomic.AtomicReference
 
-class YsAvailableYsAvailableInvokeInlinedItemsDefaultClosure1x2x4(private val items: List<PayConfig>, private val payList: AtomicReference<State<List<PayConfig>>?>, private val navController: NavController) :
+class YsListByPaymentTypeItem(private val items: List<PayConfig>, private val payList: AtomicReference<State<List<PayConfig>>?>, private val navController: NavController) :
     @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -23,7 +23,7 @@ class YsAvailableYsAvailableInvokeInlinedItemsDefaultClosure1x2x4(private val it
             Modifier.animateItem(tween(400), tween(400, easing = LinearEasing), tween(400))
         }
         Box(modifier) {
-            ItemPayLayout(item, item.position > 0, onItemClick = YsAvailableYsAvailableClosure1x2x2x1x1(payList, item, navController))
+            ItemPayLayout(item, item.position > 0, onItemClick = YsListByPaymentTypeItemClick(payList, item, navController))
         }
     }
 }
