@@ -50,7 +50,7 @@ class PayViewModel : ViewModel() {
     }
 
     val listPayAvailabFlow: StateFlow<List<PayConfig>> = _payConfigListFlow.transformLatest(
-        PayViewModelSpecialInlinedFlatMapLatestClosure()
+        PayViewModelAvailablePayTransform()
     ).stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),
@@ -59,7 +59,7 @@ class PayViewModel : ViewModel() {
 
     fun listPayFilterFlow(country: String, payMethodType: String?, enable: Boolean): StateFlow<List<PayConfig>> {
         return _payConfigListFlow.transformLatest(
-            PayViewModelListPayFilterFlowInlinedFlatMapLatestClosure(country, payMethodType, enable)
+            PayViewModelPayFilterTransform(country, payMethodType, enable)
         ).stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000),
@@ -69,7 +69,7 @@ class PayViewModel : ViewModel() {
 
     fun listPayByMethodType(payMethodType: String): StateFlow<List<PayConfig>> {
         return _payConfigListFlow.transformLatest(
-            PayViewModelListPayByMethodTypeInlinedFlatMapLatestClosure(payMethodType)
+            PayViewModelPayByMethodTypeTransform(payMethodType)
         ).stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000),
@@ -78,7 +78,7 @@ class PayViewModel : ViewModel() {
     }
 
     val listPayCardFlow: StateFlow<List<PayConfig>> = _payConfigListFlow.transformLatest(
-        PayViewModelSpecialInlinedFlatMapLatestClosure2()
+        PayViewModelPayCardTransform()
     ).stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),

@@ -3,7 +3,7 @@ package com.ys.background.model
 import com.ys.db.entity.PayConfig
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PayViewModelListPayAvailabFlowClosure1x1(
+internal class PayViewModelAvailablePayEmitter(
     private val list: List<PayConfig>
 ) : suspend (FlowCollector<List<PayConfig>>) -> Unit {
 

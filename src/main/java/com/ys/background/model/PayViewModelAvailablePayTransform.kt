@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 /**
- * flatMapLatest 的转换：获取读卡器支付
+ * flatMapLatest 的转换：对最新的支付列表计算可用的支付
  */
-class PayViewModelSpecialInlinedFlatMapLatestClosure2 :
+class PayViewModelAvailablePayTransform :
     suspend (FlowCollector<List<PayConfig>>, List<PayConfig>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<PayConfig>>, list: List<PayConfig>) {
-        collector.emitAll(flow { emitPayCard(list) })
+        collector.emitAll(flow(PayViewModelAvailablePayEmitter(list)))
     }
 }

@@ -6,15 +6,13 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 /**
- * flatMapLatest 的转换：按国家或地区、支付类型（可选）和商户参数筛选支付列表
+ * flatMapLatest 的转换：对最新的支付列表按支付类型筛选并排序
  */
-class PayViewModelListPayFilterFlowInlinedFlatMapLatestClosure(
-    private val country: String,
-    private val payMethodType: String?,
-    private val enable: Boolean
+class PayViewModelPayByMethodTypeTransform(
+    private val payMethodType: String
 ) : suspend (FlowCollector<List<PayConfig>>, List<PayConfig>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<PayConfig>>, list: List<PayConfig>) {
-        collector.emitAll(flow { emitPayFilter(list, country, payMethodType, enable) })
+        collector.emitAll(flow { emitPayByMethodType(list, payMethodType) })
     }
 }
