@@ -7,10 +7,10 @@ object DoubleClickUtil {
     var lastClickTime: Long = 0L
 
     //认为是双击的时间间隔(ms)
-    val internalTime: Long = 1000L
+    val intervalTime: Long = 1000L
 
     fun checkDoubleClick(click:() -> Unit){
-        if (System.currentTimeMillis() - lastClickTime < internalTime){
+        if (System.currentTimeMillis() - lastClickTime < intervalTime){
             lastClickTime = System.currentTimeMillis()
             return
         }

@@ -55,7 +55,7 @@ fun PayTest(symbol: String?,payParamsList: List<PayParams>?,payConfig: PayConfig
         mutableIntStateOf(0)
     }
     val context = LocalContext.current
-    var path = remember { mutableStateOf<Bitmap?>(null) }
+    var qrCode = remember { mutableStateOf<Bitmap?>(null) }
     val subPaymentMethod = AtomicReference<String?>("")
     if (!payParamsList.isNullOrEmpty()){
         subPaymentMethod.set(payParamsList[choiceIndex.intValue].name.toString())
@@ -113,7 +113,7 @@ fun PayTest(symbol: String?,payParamsList: List<PayParams>?,payConfig: PayConfig
                         payStatusTemp.intValue == 1 -> R.drawable.pay_success
                         payStatusTemp.intValue == 2 -> R.drawable.pay_error
                         payStatusTemp.intValue == 0 -> R.mipmap.ic_loading
-                        ((path?.value?.asImageBitmap()) != null) -> path.value
+                        ((qrCode?.value?.asImageBitmap()) != null) -> qrCode.value
                         else -> R.mipmap.ic_loading
                     }
 
@@ -189,7 +189,7 @@ fun PayTest(symbol: String?,payParamsList: List<PayParams>?,payConfig: PayConfig
                     currency,
                     null,
                     null,
-                    PayTestResultListener(payStatusTemp, pay_hint, outTradeNo, 400, path)
+                    PayTestResultListener(payStatusTemp, pay_hint, outTradeNo, 400, qrCode)
                 )
             }
             else -> {}

@@ -66,7 +66,7 @@ fun SearchBar(
     // 使用 remember 来持有焦点状态的变化
     // 记录是否有焦点的状态
     val hasFocus = remember { mutableStateOf(false) }
-    val hasFocus2  = modifier.onFocusChanged { isFocused ->
+    val focusModifier  = modifier.onFocusChanged { isFocused ->
         hasFocus.value = isFocused.isFocused
         Log.d("00 MainFrame", "sjc----SearchBar hasFocus:${hasFocus.value}}")
 
@@ -80,7 +80,7 @@ fun SearchBar(
 
     BasicTextField(value = text,
         onValueChange = onValueChange,
-        modifier = hasFocus2,
+        modifier = focusModifier,
         enabled = enabled,
         readOnly = readOnly,
         textStyle = textStyle,

@@ -25,8 +25,8 @@ internal class YsAvailableItemClick(
             // 上移：与前一项交换位置
             0 -> {
                 if (index > 0) {
-                    val toIndex = payList.get()!!.value[index - 1]
-                    YsDbManager.getInstance().swapPosition(toIndex.payMethod, payConfig.payMethod)
+                    val previous = payList.get()!!.value[index - 1]
+                    YsDbManager.getInstance().swapPosition(previous.payMethod, payConfig.payMethod)
                 }
             }
 
