@@ -19,8 +19,6 @@ class PayTestResultListener internal constructor(
 ) : YsResultListener() {
     override fun OnResult(map: MutableMap<Any?, Any?>?) {
         super.OnResult(map)
-        val payStatusTemp: Int
-        val hinTextTemp: String
         println("PayTest OnResult map $map")
         if (map == null) {
             if (payStatus.intValue == 0) {
@@ -59,10 +57,8 @@ class PayTestResultListener internal constructor(
                     ) {
                         val sQrCode = map["sQrCode"] as String?
                         if (TextUtils.isEmpty(sQrCode)) {
-                            payStatusTemp = 2
-                            hinTextTemp = YsServiceManager.getInstance().getString(R.string.yspay_qrcode_null)
-                            payStatus.intValue = payStatusTemp
-                            hintText.value = hinTextTemp
+                            payStatus.intValue = 2
+                            hintText.value = YsServiceManager.getInstance().getString(R.string.yspay_qrcode_null)
                         } else {
                             //Base64编码
                             val isBase64Code = map.containsKey("sStrDataFormat") &&
@@ -114,16 +110,14 @@ class PayTestResultListener internal constructor(
 
                         else -> {
                             if (payStatus.intValue != 1) {
-                                payStatusTemp = 2
-                                hinTextTemp = if (map.containsKey("sErrMsg")) {
+                                payStatus.intValue = 2
+                                hintText.value = if (map.containsKey("sErrMsg")) {
                                     val sErrMsg = map["sErrMsg"] as String?
                                     sErrMsg ?: YsServiceManager.getInstance()
                                         .getString(R.string.yspay_pay_fail_please_check_param)
                                 } else {
                                     YsServiceManager.getInstance().getString(R.string.yspay_pay_fail_please_check_param)
                                 }
-                                payStatus.intValue = payStatusTemp
-                                hintText.value = hinTextTemp
 
                             }
                         }

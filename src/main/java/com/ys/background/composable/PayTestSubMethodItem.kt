@@ -44,8 +44,7 @@ internal class PayTestSubMethodItem(
         itemScope: LazyGridItemScope,
         i: Int
     ) {
-        val currentValue = choiceIndex.intValue
-        val isChoice = (i == currentValue)
+        val isChoice = (i == choiceIndex.intValue)
         val item = payParamsList[i]
         val subBorderColor = if (isChoice) {
             Color(0xFF70ABBF)
@@ -94,15 +93,13 @@ internal class PayTestSubMethodItem(
 
             val model: Any?
             if (item.logoUrl.isNullOrEmpty()) {
-                val resource = BitmapFactory.decodeResource(
+                model = BitmapFactory.decodeResource(
                     context.resources,
                     R.mipmap.bkg_availble_pay_select
                 )
-                model = resource
             } else {
                 model = if (item.logoUrl?.startsWith("/mnt/sdcard") == true) {
-                    val fromFile = Uri.fromFile(item.logoUrl?.let { File(it) })
-                    fromFile
+                    Uri.fromFile(item.logoUrl?.let { File(it) })
                 } else {
                     item.logoUrl
                 }

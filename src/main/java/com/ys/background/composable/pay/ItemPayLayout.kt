@@ -119,15 +119,14 @@ fun ItemPayLayout(
                     }
                 } else {
                     // 本地 drawable
-                    val drawable: Int = R.mipmap.bkg_availble_pay_select
-                    BitmapFactory.decodeResource(context.resources, drawable)
+                    BitmapFactory.decodeResource(context.resources, R.mipmap.bkg_availble_pay_select)
                 }
-                val painter = ImageRequest.Builder(context)
+                val request = ImageRequest.Builder(context)
                     .data(imageData)
                     .size(80, 80)
                     .build()
                 AsyncImage(
-                    model = painter,
+                    model = request,
                     contentDescription = "Image",
                     modifier = Modifier.size(80.dp)
                 )
@@ -217,11 +216,6 @@ fun ItemPayLayout(
                 )
                 if (!needsConfig || payConfig.payMethod == "Card5Inch") {
                     val color = if (payConfig.enableMode == 1) {
-                        Color(0xFFF18D0C)
-                    } else {
-                        Color(0xFF12B1B5)
-                    }
-                    val botBorderColor = if (payConfig.enableMode == 1) {
                         Color(0xFFF18D0C)
                     } else {
                         Color(0xFF12B1B5)
