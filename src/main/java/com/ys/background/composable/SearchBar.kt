@@ -66,7 +66,7 @@ fun SearchBar(
     // 使用 remember 来持有焦点状态的变化
     // 记录是否有焦点的状态
     val hasFocus = remember { mutableStateOf(false) }
-    val hasFocus2  = modifier.onFocusChanged { isFocused ->
+    val focusModifier  = modifier.onFocusChanged { isFocused ->
         hasFocus.value = isFocused.isFocused
         Log.d("00 MainFrame", "sjc----SearchBar hasFocus:${hasFocus.value}}")
 
@@ -80,7 +80,7 @@ fun SearchBar(
 
     BasicTextField(value = text,
         onValueChange = onValueChange,
-        modifier = hasFocus2,
+        modifier = focusModifier,
         enabled = enabled,
         readOnly = readOnly,
         textStyle = textStyle,
@@ -113,7 +113,7 @@ fun SearchBar(
                 if(hasFocus.value && text.isNotEmpty()){
                     Icon(imageVector = Icons.Filled.Clear, null,
                         modifier =  Modifier.clickable (onClick = remember(onValueChange) {
-                            SearchBarSearchBarClosure3x1x2x1(onValueChange)
+                            SearchBarClearText(onValueChange)
                         }).padding(end =20.dp)
                     )
                 }
@@ -130,7 +130,7 @@ fun SearchBar(
                 )
                 .padding( start = 64.dp, top = 0.dp, end = 64.dp, bottom = 0.dp)
             , shape = RoundedCornerShape(45.dp)
-                , onClick = remember(onSearchClick) { SearchBarSearchBarClosure3x1x3x1(onSearchClick) })
+                , onClick = remember(onSearchClick) { SearchBarSearchClick(onSearchClick) })
 
             }
 

@@ -10,7 +10,7 @@ import com.ys.log.YsLog
 import com.ys.service.YsServiceManager
 import com.ys.tools.utils.QrCode
 
-class PayTestPayTestClosure2x2 internal constructor(
+class PayTestResultListener internal constructor(
     private val payStatus: MutableIntState,
     private val hintText: MutableState<String>,
     private val curOrderNo: MutableState<String>,
@@ -19,8 +19,6 @@ class PayTestPayTestClosure2x2 internal constructor(
 ) : YsResultListener() {
     override fun OnResult(map: MutableMap<Any?, Any?>?) {
         super.OnResult(map)
-        val payStatusTemp: Int
-        val hinTextTemp: String
         println("PayTest OnResult map $map")
         if (map == null) {
             if (payStatus.intValue == 0) {
@@ -59,10 +57,8 @@ class PayTestPayTestClosure2x2 internal constructor(
                     ) {
                         val sQrCode = map["sQrCode"] as String?
                         if (TextUtils.isEmpty(sQrCode)) {
-                            payStatusTemp = 2
-                            hinTextTemp = YsServiceManager.getInstance().getString(R.string.yspay_qrcode_null)
-                            payStatus.intValue = payStatusTemp
-                            hintText.value = hinTextTemp
+                            payStatus.intValue = 2
+                            hintText.value = YsServiceManager.getInstance().getString(R.string.yspay_qrcode_null)
                         } else {
                             //Base64编码
                             val isBase64Code = map.containsKey("sStrDataFormat") &&
@@ -114,16 +110,14 @@ class PayTestPayTestClosure2x2 internal constructor(
 
                         else -> {
                             if (payStatus.intValue != 1) {
-                                payStatusTemp = 2
-                                hinTextTemp = if (map.containsKey("sErrMsg")) {
+                                payStatus.intValue = 2
+                                hintText.value = if (map.containsKey("sErrMsg")) {
                                     val sErrMsg = map["sErrMsg"] as String?
                                     sErrMsg ?: YsServiceManager.getInstance()
                                         .getString(R.string.yspay_pay_fail_please_check_param)
                                 } else {
                                     YsServiceManager.getInstance().getString(R.string.yspay_pay_fail_please_check_param)
                                 }
-                                payStatus.intValue = payStatusTemp
-                                hintText.value = hinTextTemp
 
                             }
                         }

@@ -8,13 +8,13 @@ import com.ys.db.entity.PayConfig
 /**
  * 客户端更新版本回调监听器
  */
-internal class ItemPayLayoutItemPayLayoutClosure1x1(
+internal class ItemPayLayoutNewVersionBadge(
     private val installVersion: String,
     private val showBadge: MutableState<Boolean>,
     private val modelPay: PayViewModel,
     private val payConfig: PayConfig
 ) : (String, String?) -> Unit {
-    override fun invoke(newVersion: String, other: String?) {
+    override fun invoke(newVersion: String, note: String?) {
         if (newVersion.isNotEmpty() && installVersion != newVersion) {
             showBadge.value = true
             modelPay.clientUpdateVersionMap[payConfig.pkgName!!] = newVersion

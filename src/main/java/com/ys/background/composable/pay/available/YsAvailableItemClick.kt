@@ -9,7 +9,7 @@ import com.ys.log.YsLog
 
 import java.util.concurrent.atomic.AtomicReference
 
-internal class YsAvailableYsAvailableClosure1x2x2x1x1(
+internal class YsAvailableItemClick(
     private val payList: AtomicReference<State<List<PayConfig>>?>,
     private val item: PayConfig,
     private val navController: NavController
@@ -25,8 +25,8 @@ internal class YsAvailableYsAvailableClosure1x2x2x1x1(
             // 上移：与前一项交换位置
             0 -> {
                 if (index > 0) {
-                    val toIndex = payList.get()!!.value[index - 1]
-                    YsDbManager.getInstance().swapPosition(toIndex.payMethod, payConfig.payMethod)
+                    val previous = payList.get()!!.value[index - 1]
+                    YsDbManager.getInstance().swapPosition(previous.payMethod, payConfig.payMethod)
                 }
             }
 
