@@ -3,6 +3,7 @@ package com.ys.service
 import android.content.Context
 
 import com.alibaba.fastjson.JSONObject
+import com.ys.constant.YsConstantFile
 import com.ys.service.andoid.AndroidBox
 import com.ys.service.andoid.YsAndroidBox
 import com.ys.service.config.YsDataStore
@@ -41,16 +42,15 @@ class YsServiceManager private constructor() {
         if (m_bIsInited) return;
         m_bIsInited = true
         m_context = context;
-        resourceLoader = com.ys.service.resource.ResourceLoader(
+        resourceLoader = ResourceLoader(
             context,
-            "/mnt/sdcard",
-            "/mnt/sdcard/YsPay/resource",
-            "YsPayLang",
+            YsConstantFile.PATH_SDCARD,
+            YsConstantFile.PATH_YSPAY_RESOURCE,
+            YsConstantFile.DEFAULT_RESOURCE_FILE_NAME_PREFIX,
             "com.ys.resource"
         )
         val androidModel = android.os.Build.MODEL
-        val str = "$TAG .......init androidModel:$androidModel"
-        println(str)
+        println("$TAG .......init androidModel:$androidModel")
         when (androidModel) {
                 "K518","K518_ALI","K518_ALI_FBG","K518_WX","K518_Google"->{
                     mAndroidBox = YsAndroidBox(context);
@@ -141,10 +141,8 @@ class YsServiceManager private constructor() {
         YsDataStore.putData("machineId@s",machineId)
         YsDataStore.putData("machinekey@s",machineKey)
 
-        val data = YsDataStore.getData("machineId@s","")
-        YsVarMap.setValue("machineId@s",data)
-        val data1 = YsDataStore.getData("machinekey@s","")
-        YsVarMap.setValue("machineKey@s",data1)
+        YsVarMap.setValue("machineId@s",YsDataStore.getData("machineId@s",""))
+        YsVarMap.setValue("machineKey@s",YsDataStore.getData("machinekey@s",""))
     }
 
     fun isMachineOnline():Boolean {
