@@ -82,10 +82,7 @@ object YsDataStore {
     fun <T> getData(key: String, defaultValue: T): T {
 
         val dataValue = when (defaultValue) {
-            is Int -> {
-                val value: Int = getIntData(key, defaultValue) as Int
-                value
-            }
+            is Int -> getIntData(key, defaultValue)
 
             is Long -> getLongData(key, defaultValue)
             is String -> getStringData(key, defaultValue)
