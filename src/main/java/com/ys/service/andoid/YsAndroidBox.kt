@@ -12,10 +12,10 @@ import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.core.app.ActivityCompat
+import com.ys.constant.YsConstantFile
 import com.ys.log.YsLog
 import java.io.BufferedReader
 import java.io.DataOutputStream
-import java.io.File
 import java.io.IOException
 import java.io.InputStreamReader
 
@@ -56,16 +56,14 @@ class YsAndroidBox constructor(val context: Context) : AndroidBox {
         }
         return try {
             val cls = Class.forName("android.os.SystemProperties")
-            val mtd = cls.getMethod("get", *arrayOf<Class<*>>(String::class.java))
-            val rkSNKY: String = "ro.serialno"
-            val snTemp = mtd.invoke(cls, rkSNKY) as String
+            val mtd = cls.getMethod("get", String::class.java)
+            val snTemp = mtd.invoke(cls, "ro.serialno") as String
             if (snTemp != "" && snTemp != "unknown") {
                 this.m_androidSN = snTemp
 
                 return snTemp
             }
-            var sNum = ""
-            sNum = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val sNum = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Build.getSerial()
             } else {
                 snTemp
@@ -81,26 +79,25 @@ class YsAndroidBox constructor(val context: Context) : AndroidBox {
         if (m_iccid.length > 0) return m_iccid
         try {
             val telephonyManager: TelephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            var sWroteSIMToDB = ""
+            var sIccid = ""
             if (ActivityCompat.checkSelfPermission(
                     context, Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                sWroteSIMToDB = telephonyManager.simSerialNumber ?: ""
+                sIccid = telephonyManager.simSerialNumber ?: ""
             }
             //=====   如果上面无效再使用SubscriptionManager的方法获取ICCID
             try {
-                if (sWroteSIMToDB.length < 20) {
+                if (sIccid.length < 20) {
                     val mSubscriptionManager = SubscriptionManager.from(context)
                     if (mSubscriptionManager != null) {
                         val subscriptionInfoList = mSubscriptionManager.activeSubscriptionInfoList
                         if (subscriptionInfoList != null) {
                             val subscriptionInfo = subscriptionInfoList[0]
                             if (subscriptionInfo != null) {
-                                val iccId = subscriptionInfo.iccId
-                                val sWroteSIMToDBTemp = iccId ?: ""
-                                if (sWroteSIMToDBTemp.isNotEmpty()) {
-                                    sWroteSIMToDB = sWroteSIMToDBTemp
+                                val sIccidTemp = subscriptionInfo.iccId ?: ""
+                                if (sIccidTemp.isNotEmpty()) {
+                                    sIccid = sIccidTemp
                                 }
                             }
                         }
@@ -109,10 +106,10 @@ class YsAndroidBox constructor(val context: Context) : AndroidBox {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            if (sWroteSIMToDB.isNotEmpty()) {
-                m_iccid = sWroteSIMToDB
+            if (sIccid.isNotEmpty()) {
+                m_iccid = sIccid
             }
-            return sWroteSIMToDB
+            return sIccid
         } catch (e: Exception) {
             e.printStackTrace();
             return m_iccid;
@@ -127,27 +124,27 @@ class YsAndroidBox constructor(val context: Context) : AndroidBox {
                     context, Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                var sign = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                var imei = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     telephonyManager?.imei ?: ""
                 } else {
                     telephonyManager?.deviceId ?: ""
                 }
                 try {
-                    if (TextUtils.isEmpty(sign)) {
-                        sign = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    if (TextUtils.isEmpty(imei)) {
+                        imei = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Build.getSerial()
                         } else {
                             Build.SERIAL
                         }
                     }
-                    if (sign.isNotEmpty() && "UNKNOWN" != sign) {
-                        m_imei = sign
-                        return sign;
+                    if (imei.isNotEmpty() && "UNKNOWN" != imei) {
+                        m_imei = imei
+                        return imei;
                     }
                 } catch (e: Exception) {
                     e.printStackTrace();
-                    m_imei = sign
-                    return sign
+                    m_imei = imei
+                    return imei
                 }
             }
             return ""
@@ -190,7 +187,6 @@ class YsAndroidBox constructor(val context: Context) : AndroidBox {
         // 路径加单引号 防止被shell拆分或解释
         val cmd = "pm install -r '${apkPath.replace("'", "'\\''")}'"
         var flag = false;
-        val srcFile = File(apkPath)
         var process: Process? = null
         var os: DataOutputStream? = null
         var successResult: String = "";
@@ -316,14 +312,14 @@ class YsAndroidBox constructor(val context: Context) : AndroidBox {
 
     //MB
     override fun getTotalSpace(): Int {
-        val stat = StatFs("/mnt/sdcard")
+        val stat = StatFs(YsConstantFile.PATH_SDCARD)
         val blockSize = stat.blockSizeLong
         val totalBlocks = stat.blockCountLong
         return (totalBlocks * blockSize / 1024 / 1024).toInt()
     }
 
     override fun getAvaibleSpace(): Int {
-        val stat = StatFs("/mnt/sdcard")
+        val stat = StatFs(YsConstantFile.PATH_SDCARD)
         val blockSize = stat.blockSizeLong
         val availableBlocks = stat.availableBlocksLong
 
