@@ -18,7 +18,7 @@ object YsUtilsAndroid {
 
     fun isNetConnected(context: Context?): Boolean {
         context ?: return false
-        val connec = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connec = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val infos = connec.allNetworkInfo
         for (netinfo in infos) {
             if (netinfo.isConnected && netinfo.isAvailable) {
@@ -26,7 +26,7 @@ object YsUtilsAndroid {
             }
         }
         // 再逐个检查 allNetworks 中的网络状态
-        val networks = connec!!.allNetworks
+        val networks = connec.allNetworks
         for (net in networks) {
             val network = connec.getNetworkInfo(net)
             if (null != network && network.state != null) {
@@ -67,8 +67,8 @@ object YsUtilsAndroid {
         }
         var versionName: String? = null
         try {
-            val packageInfo = context!!.packageManager.getPackageInfo(
-                context!!.packageName, 0
+            val packageInfo = context.packageManager.getPackageInfo(
+                context.packageName, 0
             )
             if (packageInfo != null) {
                 versionName = packageInfo.versionName
@@ -96,8 +96,8 @@ object YsUtilsAndroid {
         }
         var versionCode = -1
         try {
-            val packageInfo = context!!.packageManager.getPackageInfo(
-                context!!.packageName, 0
+            val packageInfo = context.packageManager.getPackageInfo(
+                context.packageName, 0
             )
             if (packageInfo != null) {
                 versionCode = packageInfo.versionCode
@@ -117,8 +117,8 @@ object YsUtilsAndroid {
         }
         var pkgName: String? = null
         try {
-            val packageInfo = context!!.packageManager.getPackageInfo(
-                context!!.packageName, 0
+            val packageInfo = context.packageManager.getPackageInfo(
+                context.packageName, 0
             )
             if (packageInfo != null) {
                 pkgName = packageInfo.packageName
@@ -305,7 +305,7 @@ object YsUtilsAndroid {
         val runningService = myManager.getRunningServices(Integer.MAX_VALUE) as ArrayList<ActivityManager.RunningServiceInfo>
 
         for (i in runningService.indices) {
-            if (runningService[i].service.className.toString() == serviceName) {
+            if (runningService[i].service.className == serviceName) {
                 return true
             }
         }
@@ -320,8 +320,8 @@ object YsUtilsAndroid {
         val runningService = myManager.getRunningServices(Integer.MAX_VALUE) as ArrayList<ActivityManager.RunningServiceInfo>
 
         for (i in runningService.indices) {
-            if (runningService[i].service.className.toString().startsWith(pkgName!!)) {
-                return runningService[i].service.className.toString()
+            if (runningService[i].service.className.startsWith(pkgName!!)) {
+                return runningService[i].service.className
             }
         }
         return null
