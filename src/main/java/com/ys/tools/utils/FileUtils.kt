@@ -242,8 +242,7 @@ object FileUtils {
                         if (copyFolder(child.path, destinationChild.path)) result = true
                         else if (!child.list().isNullOrEmpty()) { result = false; break }
                     } else {
-                        val version = Build.VERSION.SDK_INT
-                        if (version >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Files.copy(
                                 child.toPath(),
                                 destinationChild.toPath(),
@@ -360,7 +359,7 @@ object FileUtils {
         if (!dirFile.exists()) {
             dirFile.mkdirs()
         }
-        var copyTag = ""
+        var copyPath = ""
         var outFile:File? = null
         var inputStream: InputStream? = null
         var bitmap: Bitmap? = null
@@ -368,14 +367,14 @@ object FileUtils {
         try {
             if (resId != null){
                 val resourceName = context.resources.getResourceEntryName(resId)
-                copyTag = "$destFolder/$resourceName.$format"
+                copyPath = "$destFolder/$resourceName.$format"
                 outFile = File(dirFile, "$resourceName.$format")
                 //判断本地是否存在 存在则不再创建
                 if (outFile.isFile && outFile.exists()){
-                   return copyTag
+                   return copyPath
                 }
             }else if (uriFileName != null){
-                copyTag = "$destFolder/$uriFileName.$format"
+                copyPath = "$destFolder/$uriFileName.$format"
                 outFile = File(dirFile, "$uriFileName.$format")
             }
 
@@ -416,7 +415,7 @@ object FileUtils {
         } catch (e: Exception) {
             e.printStackTrace()
             outFile?.delete()
-            copyTag = ""
+            copyPath = ""
         } finally {
             try {
                 fos?.close()
@@ -433,7 +432,7 @@ object FileUtils {
             }catch (e:Exception){
             }
         }
-        return copyTag
+        return copyPath
     }
 
 
