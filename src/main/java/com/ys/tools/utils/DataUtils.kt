@@ -103,8 +103,7 @@ object DataUtils {
             return false
         }
         val pattern = Pattern.compile("^[0-9]*$")
-        val isDigital = pattern.matcher(str).matches()
-        return isDigital
+        return pattern.matcher(str).matches()
     }
 
 
@@ -134,9 +133,9 @@ object DataUtils {
         try {
             isDigital = pattern.matcher(data).matches()
             if (!isDigital) {
-                val lastIndex = data.indexOf(".")
-                if (lastIndex > 0) {
-                    if (data.lastIndexOf(".") > lastIndex) {
+                val pointIndex = data.indexOf(".")
+                if (pointIndex > 0) {
+                    if (data.lastIndexOf(".") > pointIndex) {
                         return false
                     }
                     isDigital = isDigital(data.replace(".", ""))
