@@ -41,23 +41,23 @@ object JsonUtils {
     }
 
     //json转List
-    fun <T> listFromJson(json: String?, type1: Type): List<T>? {
+    fun <T> listFromJson(json: String?, type: Type): List<T>? {
         if (json == null || json.isEmpty()) {
             return null
         }
         try {
-            return JSON.parseObject(json, type1)
+            return JSON.parseObject(json, type)
         } catch (e: Exception) {
         }
         return null
     }
 
-    fun <T> arraylistFromJson(json: String?, type1: Type): ArrayList<T>? {
+    fun <T> arraylistFromJson(json: String?, type: Type): ArrayList<T>? {
         if (json == null || json.isEmpty()) {
             return null
         }
         try {
-            return JSON.parseObject(json, type1)
+            return JSON.parseObject(json, type)
         } catch (e: Exception) {
         }
         return null

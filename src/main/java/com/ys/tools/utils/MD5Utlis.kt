@@ -33,11 +33,11 @@ object MD5Utlis {
     }
 
     /** 字节数组 */
-    fun degistByMD5Hex(str: ByteArray?): String? {
+    fun degistByMD5Hex(bytes: ByteArray?): String? {
         var md: String? = null
         try {
             val mdInst: MessageDigest? = MessageDigest.getInstance("MD5")
-            mdInst?.update(str)
+            mdInst?.update(bytes)
             val md5: ByteArray? =  mdInst?.digest()
             val strBuf = java.lang.StringBuffer("")
             md5?.forEach { byte ->
