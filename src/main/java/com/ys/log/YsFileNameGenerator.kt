@@ -6,7 +6,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class YsFileNameGenerator(private val filePrefix: String) : FileNameGenerator {
+class YsFileNameGenerator(private val filePrex: String) : FileNameGenerator {
 
     var mLocalDateFormat: ThreadLocal<SimpleDateFormat> =
         object : ThreadLocal<SimpleDateFormat>() {
@@ -27,6 +27,6 @@ class YsFileNameGenerator(private val filePrefix: String) : FileNameGenerator {
             timeZone =
                 TimeZone.getDefault()
         }
-        return "$filePrefix-${sdf.format(Date(timestamp))}.txt"
+        return "$filePrex-${sdf.format(Date(timestamp))}.txt"
     }
 }

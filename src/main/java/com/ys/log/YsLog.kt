@@ -24,10 +24,10 @@ class YsLog private constructor(){
     }
     var logger: Logger? = null
     val MAX_TIME = 1000L * 60 * 60 * 24 * 30
-    val STRING_SEPARATOR = "--"
+    val STRING_FENGE = "--"
     val stringBuffer = StringBuffer()
 
-    fun initLog(isdebug:Boolean,versionName:String,versionCode:Int,filePrefix:String = "YsPay") {
+    fun initLog(isdebug:Boolean,versionName:String,versionCode:Int,filePrex:String = "YsPay") {
         val config = LogConfiguration.Builder()
             .logLevel(if (isdebug) LogLevel.ALL else LogLevel.INFO)  // 指定日志级别，低于该级别的日志将不会被打印
             .tag("YsPayServerApp")                                         // 指定 TAG
@@ -39,7 +39,7 @@ class YsLog private constructor(){
         val androidPrinter = AndroidPrinter(true)             // 通过 android.util.Log 打印日志的打印器
         val consolePrinter = ConsolePrinter()                 // 通过 System.out 打印日志到控制台的打印器
         val filePrinter = FilePrinter.Builder("/mnt/sdcard/YsLog")      // 指定保存日志文件的路径
-                .fileNameGenerator(YsFileNameGenerator(filePrefix))   // 根据日期生成命名  yyyy-MM-dd
+                .fileNameGenerator(YsFileNameGenerator(filePrex))   // 根据日期生成命名  yyyy-MM-dd
                 .backupStrategy(NeverBackupStrategy())             // 指定日志文件备份策略
                 .cleanStrategy(FileLastModifiedCleanStrategy(MAX_TIME))     // 指定日志文件清除策略
                 .flattener(ClassicFlattener())
@@ -58,31 +58,31 @@ class YsLog private constructor(){
 
     fun v(tag: String, msg: String) = synchronized(stringBuffer) {
         stringBuffer.setLength(0)
-        stringBuffer.append(tag).append(STRING_SEPARATOR).append(msg)
+        stringBuffer.append(tag).append(STRING_FENGE).append(msg)
         logger?.v(stringBuffer)
     }
 
     fun d(tag: String, msg: String) = synchronized(stringBuffer) {
         stringBuffer.setLength(0)
-        stringBuffer.append(tag).append(STRING_SEPARATOR).append(msg)
+        stringBuffer.append(tag).append(STRING_FENGE).append(msg)
         logger?.d(stringBuffer)
     }
 
     fun i(tag: String, msg: String) = synchronized(stringBuffer) {
         stringBuffer.setLength(0)
-        stringBuffer.append(tag).append(STRING_SEPARATOR).append(msg)
+        stringBuffer.append(tag).append(STRING_FENGE).append(msg)
         logger?.i(stringBuffer)
     }
 
     fun w(tag: String, msg: String) = synchronized(stringBuffer) {
         stringBuffer.setLength(0)
-        stringBuffer.append(tag).append(STRING_SEPARATOR).append(msg)
+        stringBuffer.append(tag).append(STRING_FENGE).append(msg)
         logger?.w(stringBuffer)
     }
 
     fun e(tag: String, msg: String) = synchronized(stringBuffer) {
         stringBuffer.setLength(0)
-        stringBuffer.append(tag).append(STRING_SEPARATOR).append(msg)
+        stringBuffer.append(tag).append(STRING_FENGE).append(msg)
         logger?.e(stringBuffer)
     }
 }
