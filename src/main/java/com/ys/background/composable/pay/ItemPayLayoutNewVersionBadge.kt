@@ -14,7 +14,7 @@ internal class ItemPayLayoutNewVersionBadge(
     private val modelPay: PayViewModel,
     private val payConfig: PayConfig
 ) : (String, String?) -> Unit {
-    override fun invoke(newVersion: String, note: String?) {
+    override fun invoke(newVersion: String, updateMid: String?) {
         if (newVersion.isNotEmpty() && installVersion != newVersion) {
             showBadge.value = true
             modelPay.clientUpdateVersionMap[payConfig.pkgName!!] = newVersion
