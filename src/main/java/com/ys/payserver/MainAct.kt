@@ -8,6 +8,6 @@ class MainAct : MainActCommon() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = ComposableSingletonsMainAct.lambda2)
+        setContent(content = MainActContent.themedNavigation)
     }
 }

@@ -4,19 +4,19 @@ import androidx.compose.runtime.Composable
 import com.ys.ui.theme.YsAppTheme
 
 /**
- * Composable content used by [MainAct]: [lambda1] shows [ComposeNavigation],
- * and [lambda2] wraps it in [YsAppTheme].
+ * Composable content used by [MainAct]: [navigation] shows [ComposeNavigation],
+ * and [themedNavigation] wraps it in [YsAppTheme].
  */
-internal object ComposableSingletonsMainAct {
+internal object MainActContent {
     @JvmStatic
-    val lambda1: @Composable () -> Unit = {
+    val navigation: @Composable () -> Unit = {
         ComposeNavigation()
     }
 
     @JvmStatic
-    val lambda2: @Composable () -> Unit = {
+    val themedNavigation: @Composable () -> Unit = {
         YsAppTheme() {
-            lambda1.invoke()
+            navigation.invoke()
         }
     }
 }
