@@ -142,7 +142,7 @@ class YsAidlControl private constructor() {
             result?.OnResult(retMap)
 
             //同步支付渠道参数给客户端
-            CoroutineScope(Dispatchers.IO).launch(block = YsAidlControlInitAidlClosure2(payMethodList, this))
+            CoroutineScope(Dispatchers.IO).launch(block = YsAidlControlSyncPayParams(payMethodList, this))
         }
         YsLog.getInstance().i(TAG, "initAidl clientPkgBindInfoMap:${clientPkgBindInfoMap.size} $clientPkgBindInfoMap")
         if (isAuthed) {
@@ -693,7 +693,7 @@ class YsAidlControl private constructor() {
             val remoteCallbackList = if(iBinderCodeDest > -1) mListenerListBindCodeMap[iBinderCodeDest.toString()] else getRemoteCallbackList(payMethod)
             //先尝试唤醒，再发送
             repairClientConnection(iBinderCodeDest,payMethod,remoteCallbackList,2*1000,
-                YsAidlControlSendMessageToClientClosure1x3(this, iBinderCodeDest, AtomicReference(payMethod), AtomicReference(remoteCallbackList), map, result))
+                YsAidlControlSendWhenConnected(this, iBinderCodeDest, AtomicReference(payMethod), AtomicReference(remoteCallbackList), map, result))
         }
     }
 

@@ -2,7 +2,7 @@ package com.ys.payserver.aidl
 
 import kotlinx.coroutines.CoroutineScope
 
-class YsAidlControlInitAidlClosure2(private val payMethodList: List<String>,
+class YsAidlControlSyncPayParams(private val payMethodList: List<String>,
                                     private val control: YsAidlControl) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         payMethodList.forEach {

@@ -5,7 +5,7 @@ import com.ys.payserver.IOnPayListener
 import com.ys.payserver.IOnResultListener
 import java.util.concurrent.atomic.AtomicReference
 
-class YsAidlControlSendMessageToClientClosure1x3(private val control: YsAidlControl,
+class YsAidlControlSendWhenConnected(private val control: YsAidlControl,
                                private val iBinderCode:Int,
                                private val payMethod: AtomicReference<String?>,
                                private val remoteCallbackList: AtomicReference<RemoteCallbackList<IOnPayListener>?>,
