@@ -58,32 +58,32 @@ open class MainActCommon : AppCompatActivity() {
         }
 
         when (intent.flags) {
-            268435456 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_NEW_TASK");
-            1048576 ->  YsLog.getInstance().i(TAG, "Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY")
-            4194304 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT");
-            8192 -> YsLog.getInstance().i(TAG, "Intent.FLAG_ACTIVITY_RETAIN_IN_RECENTS")
-            16384 -> YsLog.getInstance().i(TAG, "Intent.FLAG_ACTIVITY_TASK_ON_HOME")
-            32768 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_CLEAR_TASK");
-            65536 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_NO_ANIMATION");
-            131072 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_REORDER_TO_FRONT");
-            262144 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_NO_USER_ACTION");
-            524288 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET");
-            2097152 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED");
-            4096 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT");
-            8388608 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS");
-            16777216 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP");
-            33554432 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_FORWARD_RESULT");
-            67108864 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_CLEAR_TOP");
-            134217728 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_MULTIPLE_TASK");
-            536870912 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_SINGLE_TOP");
-            1073741824 -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_NO_HISTORY");
+            Intent.FLAG_ACTIVITY_NEW_TASK -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_NEW_TASK");
+            Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY ->  YsLog.getInstance().i(TAG, "Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY")
+            Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT");
+            Intent.FLAG_ACTIVITY_RETAIN_IN_RECENTS -> YsLog.getInstance().i(TAG, "Intent.FLAG_ACTIVITY_RETAIN_IN_RECENTS")
+            Intent.FLAG_ACTIVITY_TASK_ON_HOME -> YsLog.getInstance().i(TAG, "Intent.FLAG_ACTIVITY_TASK_ON_HOME")
+            Intent.FLAG_ACTIVITY_CLEAR_TASK -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_CLEAR_TASK");
+            Intent.FLAG_ACTIVITY_NO_ANIMATION -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_NO_ANIMATION");
+            Intent.FLAG_ACTIVITY_REORDER_TO_FRONT -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_REORDER_TO_FRONT");
+            Intent.FLAG_ACTIVITY_NO_USER_ACTION -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_NO_USER_ACTION");
+            Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET");
+            Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED");
+            Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT");
+            Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS");
+            Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP");
+            Intent.FLAG_ACTIVITY_FORWARD_RESULT -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_FORWARD_RESULT");
+            Intent.FLAG_ACTIVITY_CLEAR_TOP -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_CLEAR_TOP");
+            Intent.FLAG_ACTIVITY_MULTIPLE_TASK -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_MULTIPLE_TASK");
+            Intent.FLAG_ACTIVITY_SINGLE_TOP -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_SINGLE_TOP");
+            Intent.FLAG_ACTIVITY_NO_HISTORY -> YsLog.getInstance().i(TAG,"Intent.FLAG_ACTIVITY_NO_HISTORY");
             else -> YsLog.getInstance().i(TAG, "else flags:" + intent.flags);
         }
     }
 
     fun isStartedByUserClick(): Boolean {
-        return (intent.flags and 268435456) != 0 || (intent.flags and 134217728) != 0
-                || (intent.flags and 1073741824) != 0
+        return (intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK) != 0 || (intent.flags and Intent.FLAG_ACTIVITY_MULTIPLE_TASK) != 0
+                || (intent.flags and Intent.FLAG_ACTIVITY_NO_HISTORY) != 0
     }
 
     override fun onResume() {
