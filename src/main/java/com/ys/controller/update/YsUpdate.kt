@@ -86,7 +86,7 @@ class YsUpdate {
 	}
 
 	// 下载并解析 update.json，回调新版本名和 updateMid；失败时回调空字符串
-	fun getNewVersion(black: (newVersionNameApp: String, updateMid: String?) -> Unit) {
+	fun getNewVersion(block: (newVersionNameApp: String, updateMid: String?) -> Unit) {
 		CoroutineScope(Dispatchers.IO).launch {
 			YsDownloadFile.getInstance().downloadFile(
 				1,
@@ -104,16 +104,16 @@ class YsUpdate {
 					) {
 						if (file == null) {
 							YsLog.getInstance().e(TAG, "checkUpdate onSuccess file == null")
-							black("", "")
+							block("", "")
 							return
 						}
 
 						analysisData(file.absolutePath)
 
 						if (newVersionNameApp != null && curVersionNameApp != null) {
-							black(newVersionNameApp!!, mUpdateMid)
+							block(newVersionNameApp!!, mUpdateMid)
 						} else {
-							black("", "")
+							block("", "")
 						}
 					}
 
@@ -125,7 +125,7 @@ class YsUpdate {
 						hashMap: HashMap<*, *>?
 					) {
 						YsLog.getInstance().e(TAG, "checkUpdate onFailure $errMsg")
-						black("", "")
+						block("", "")
 					}
 				})
 		}
