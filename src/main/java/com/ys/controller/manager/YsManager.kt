@@ -380,7 +380,7 @@ class YsManager private constructor() {
         map["returnAsIsMap"] = returnAsIsMap?: LinkedHashMap<String, Any?>()
 
         map["iBinderCodeDest"] = 22
-        YsAidlControl.getInstance().reqPay(map, listener as IOnResultListener?)
+        YsAidlControl.getInstance().reqPay(map, listener)
     }
     //endregion
 }

@@ -242,7 +242,7 @@ class YsAidlControl private constructor() {
             result?.OnResult(getResultMapErr("S105", "map can not null or empty"))
             return
         }
-        YsManager.getInstance().reqAdvancePayment(mParams!!, result)
+        YsManager.getInstance().reqAdvancePayment(mParams, result)
     }
 
     /**
@@ -254,7 +254,7 @@ class YsAidlControl private constructor() {
             result?.OnResult(getResultMapErr("S105", "map can not null or empty"))
             return
         }
-        YsManager.getInstance().reqSettlement(mParams!!, result)
+        YsManager.getInstance().reqSettlement(mParams, result)
     }
 
     /**
@@ -503,7 +503,7 @@ class YsAidlControl private constructor() {
                     if(clientBindInfo != null && clientBindInfo.bIsUserClient) continue
                     val payMethodList = getClientBindInfo(key.toInt())?.payMethodList
                     if (!payMethodList.isNullOrEmpty()) {
-                        for(payMethod in payMethodList!!) {
+                        for(payMethod in payMethodList) {
                             if(payMethod.isEmpty()) continue
                             mParams["sPayMethod"] = payMethod
                             val dataMapRet = sendMessageToClientBroadcast(mParams, null, onPayListenerList)
