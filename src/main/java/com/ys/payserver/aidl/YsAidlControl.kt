@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.RemoteCallbackList
 import android.os.RemoteException
 import com.alibaba.fastjson.JSONArray
+import com.ys.constant.YsResultCode
 import com.ys.controller.manager.YsManager
 import com.ys.db.entity.ExDeviceInfo
 import com.ys.db.entity.PayConfig
@@ -73,7 +74,7 @@ class YsAidlControl private constructor() {
     private fun getResultMapErr(sErrCode: String, sErrMsg: String): MutableMap<Any, Any?> {
         val map = mutableMapOf<Any, Any?>()
         map["sErrCode"] = sErrCode
-        map["iResultCode"] = 1
+        map["iResultCode"] = YsResultCode.CODE_FAIL
         map["sErrMsg"] = sErrMsg
         return map
     }
