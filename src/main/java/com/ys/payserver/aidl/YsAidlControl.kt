@@ -20,7 +20,6 @@ import com.ys.service.andoid.YsUtilsAndroid
 import com.ys.service.pay.YsPayConfig
 import com.ys.tools.utils.JsonUtils
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -694,7 +693,7 @@ class YsAidlControl private constructor() {
             val remoteCallbackList = if(iBinderCodeDest > -1) mListenerListBindCodeMap[iBinderCodeDest.toString()] else getRemoteCallbackList(payMethod)
             //先尝试唤醒，再发送
             repairClientConnection(iBinderCodeDest,payMethod,remoteCallbackList,2*1000,
-                YsAidlControlSendWhenConnected(this, iBinderCodeDest, AtomicReference(payMethod), AtomicReference(remoteCallbackList), map, result))
+                YsAidlControlSendWhenConnected(this, iBinderCodeDest, payMethod, remoteCallbackList, map, result))
         }
     }
 
