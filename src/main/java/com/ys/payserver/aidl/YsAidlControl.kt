@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.RemoteCallbackList
 import android.os.RemoteException
 import com.alibaba.fastjson.JSONArray
+import com.ys.constant.YsResultCode
 import com.ys.controller.manager.YsManager
 import com.ys.db.entity.ExDeviceInfo
 import com.ys.db.entity.PayConfig
@@ -19,7 +20,6 @@ import com.ys.service.andoid.YsUtilsAndroid
 import com.ys.service.pay.YsPayConfig
 import com.ys.tools.utils.JsonUtils
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,7 +73,7 @@ class YsAidlControl private constructor() {
     private fun getResultMapErr(sErrCode: String, sErrMsg: String): MutableMap<Any, Any?> {
         val map = mutableMapOf<Any, Any?>()
         map["sErrCode"] = sErrCode
-        map["iResultCode"] = 1
+        map["iResultCode"] = YsResultCode.CODE_FAIL
         map["sErrMsg"] = sErrMsg
         return map
     }
@@ -142,7 +142,7 @@ class YsAidlControl private constructor() {
             result?.OnResult(retMap)
 
             //同步支付渠道参数给客户端
-            CoroutineScope(Dispatchers.IO).launch(block = YsAidlControlInitAidlClosure2(payMethodList, this))
+            CoroutineScope(Dispatchers.IO).launch(block = YsAidlControlSyncPayParams(payMethodList, this))
         }
         YsLog.getInstance().i(TAG, "initAidl clientPkgBindInfoMap:${clientPkgBindInfoMap.size} $clientPkgBindInfoMap")
         if (isAuthed) {
@@ -242,7 +242,7 @@ class YsAidlControl private constructor() {
             result?.OnResult(getResultMapErr("S105", "map can not null or empty"))
             return
         }
-        YsManager.getInstance().reqAdvancePayment(mParams!!, result)
+        YsManager.getInstance().reqAdvancePayment(mParams, result)
     }
 
     /**
@@ -254,7 +254,7 @@ class YsAidlControl private constructor() {
             result?.OnResult(getResultMapErr("S105", "map can not null or empty"))
             return
         }
-        YsManager.getInstance().reqSettlement(mParams!!, result)
+        YsManager.getInstance().reqSettlement(mParams, result)
     }
 
     /**
@@ -503,7 +503,7 @@ class YsAidlControl private constructor() {
                     if(clientBindInfo != null && clientBindInfo.bIsUserClient) continue
                     val payMethodList = getClientBindInfo(key.toInt())?.payMethodList
                     if (!payMethodList.isNullOrEmpty()) {
-                        for(payMethod in payMethodList!!) {
+                        for(payMethod in payMethodList) {
                             if(payMethod.isEmpty()) continue
                             mParams["sPayMethod"] = payMethod
                             val dataMapRet = sendMessageToClientBroadcast(mParams, null, onPayListenerList)
@@ -693,7 +693,7 @@ class YsAidlControl private constructor() {
             val remoteCallbackList = if(iBinderCodeDest > -1) mListenerListBindCodeMap[iBinderCodeDest.toString()] else getRemoteCallbackList(payMethod)
             //先尝试唤醒，再发送
             repairClientConnection(iBinderCodeDest,payMethod,remoteCallbackList,2*1000,
-                YsAidlControlSendMessageToClientClosure1x3(this, iBinderCodeDest, AtomicReference(payMethod), AtomicReference(remoteCallbackList), map, result))
+                YsAidlControlSendWhenConnected(this, iBinderCodeDest, payMethod, remoteCallbackList, map, result))
         }
     }
 
