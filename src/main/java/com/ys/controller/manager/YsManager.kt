@@ -80,7 +80,7 @@ class YsManager private constructor() {
 
     /**
      * 后台初始化：把默认支付方式（刷卡、现金）的图标拷到 /mnt/sdcard/YsPay/logo/YsPayServer，
-     * 默认配置的 iconPath 指向这里（带 _b 的是原图，见 FileUtils.isLogoFileExist）
+     * 默认配置的 iconPath 指向这里（带 _b 的是原图，见 FileUtils.getOriginalPicPath）
      */
     private suspend fun initializeSuspend(context: Context) {
         for (resId in arrayOf(R.mipmap.cardfiveinch, R.mipmap.cardfiveinch_b, R.mipmap.cashfiveinch, R.mipmap.cashfiveinch_b)) {

@@ -438,7 +438,7 @@ object FileUtils {
 
 
     /*** 变换成原始图片路径 */
-    fun isLogoFileExist(picPath: String?): String? {
+    fun getOriginalPicPath(picPath: String?): String? {
         var opPicPath = picPath
         if (picPath == null || picPath.isEmpty()) return opPicPath
         //.png .jpg
