@@ -120,6 +120,7 @@ public final class R {
         public static int yspay_import_success_hint = 0x7f110112;
         public static int yspay_loading = 0x7f110113;
         public static int yspay_manual_change = 0x7f110114;
+        public static int yspay_move_up = 0x7f110144;
         public static int yspay_no_cons_no_refund = 0x7f110115;
         public static int yspay_no_find_apk = 0x7f110116;
         public static int yspay_no_match_result = 0x7f110117;
@@ -140,6 +141,7 @@ public final class R {
         public static int yspay_pay_channel_status_wait_test = 0x7f110126;
         public static int yspay_pay_fail_please_check_param = 0x7f110127;
         public static int yspay_pay_is_enable = 0x7f110128;
+        public static int yspay_pay_notice = 0x7f110145;
         public static int yspay_pay_params_config = 0x7f110129;
         public static int yspay_pay_success_can_use = 0x7f11012a;
         public static int yspay_pay_test = 0x7f11012b;

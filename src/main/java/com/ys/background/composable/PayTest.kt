@@ -88,6 +88,12 @@ fun PayTest(symbol: String?,payParamsList: List<PayParams>?,payConfig: PayConfig
                         close()
                     }
                     .align(alignment = Alignment.End))
+            Text(text = YsServiceManager.getInstance().getString(R.string.yspay_close), modifier = Modifier
+                .padding(end = 10.dp)
+                .clickable {
+                    close()
+                }
+                .align(alignment = Alignment.End), color = Color(0xFF656565), fontSize = 26.sp)
             Text(text = YsServiceManager.getInstance().getString(R.string.yspay_pay_test), modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 32.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
             Row(modifier = Modifier
                 .padding(top = 40.dp, bottom = 60.dp)

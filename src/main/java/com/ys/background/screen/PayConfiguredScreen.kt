@@ -258,6 +258,15 @@ class PayConfiguredScreen : Screen {
                         .align(Alignment.BottomEnd)
                         .padding(0.dp, 0.dp, 50.dp, 200.dp)
                 )
+                Text(
+                    text = YsServiceManager.getInstance().getString(R.string.yspay_pay_notice),
+                    modifier = Modifier
+                        .align(Alignment.BottomEnd)
+                        .padding(0.dp, 0.dp, 150.dp, 225.dp)
+                        .clickable { showNotice = true },
+                    color = Color(0xFF1C96EC),
+                    fontSize = 30.sp
+                )
             }
             Column(
                 modifier = Modifier

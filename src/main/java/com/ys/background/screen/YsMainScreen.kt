@@ -117,15 +117,20 @@ class YsMainScreen : Screen {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 if (showSearchMenu.value) {
-                    Image(
-                        painter = painterResource(R.mipmap.ic_back),
-                        contentDescription = viewModelCommon.getString(R.string.yspay_back),
+                    Row(
                         modifier = Modifier
                             .padding(end = 20.dp)
                             .clickable(onClick = remember {
                                 YsMainScreenCloseSearch(this@YsMainScreen, showSearchMenu, searchText, focusManager, keyboardController)
-                            })
-                    )
+                            }),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Image(
+                            painter = painterResource(R.mipmap.ic_back),
+                            contentDescription = viewModelCommon.getString(R.string.yspay_back)
+                        )
+                        Text(viewModelCommon.getString(R.string.yspay_back), color = Color(0xFF656565), fontSize = 32.sp)
+                    }
                 }
                 Box(
                     modifier = Modifier

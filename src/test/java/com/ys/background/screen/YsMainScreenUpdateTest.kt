@@ -8,8 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -105,9 +103,8 @@ class YsMainScreenUpdateTest {
 
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
 
-    // the title bar's only clickable without a text (the screen's Column is clickable too: its parts are the title's siblings)
-    private val updateIcon get() = compose.onNode(hasClickAction() and hasAnySibling(hasText("YS Pay")) and
-            !hasAnyDescendant(hasText("", substring = true)), useUnmergedTree = true)
+    // the title bar's update icon, under its word
+    private val updateIcon get() = compose.onNode(hasClickAction() and hasText("Check for updates"))
 
     // the icon ignores a click within 1 s of the last one
     private fun clickUpdateIcon() {

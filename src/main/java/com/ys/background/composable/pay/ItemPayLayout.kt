@@ -287,6 +287,12 @@ fun ItemPayLayout(
                             .size(40.dp)
                             .align(Alignment.Center)
                     )
+                    Text(
+                        text = YsServiceManager.getInstance().getString(R.string.yspay_move_up),
+                        modifier = Modifier.align(Alignment.BottomCenter),
+                        color = Color(0xFF1C96EC),
+                        fontSize = 16.sp
+                    )
                 }
             }
         }

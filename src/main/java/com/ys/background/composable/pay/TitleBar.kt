@@ -37,6 +37,7 @@ import com.ys.background.R
 import com.ys.background.composable.DoubleClickUtil
 import com.ys.background.model.PayViewModel
 import com.ys.controller.update.YsUpdate
+import com.ys.service.YsServiceManager
 import com.ys.service.andoid.YsUtilsAndroid
 
 @Composable
@@ -114,6 +115,11 @@ fun TitleBar(
                 painter = painterResource(id = R.mipmap.ic_main_update),
                 contentDescription = "",
                 modifier = Modifier.zIndex(2f)
+            )
+            Text(
+                text = YsServiceManager.getInstance().getString(R.string.yspay_check_update),
+                modifier = Modifier.align(Alignment.Center).zIndex(3f),
+                color = Color.White, fontSize = 22.sp
             )
         }
 

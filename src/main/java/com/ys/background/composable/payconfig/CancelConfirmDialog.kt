@@ -30,6 +30,7 @@ import androidx.compose.ui.window.DialogProperties
 
 import com.ys.background.R
 import com.ys.background.composable.YsButton
+import com.ys.service.YsServiceManager
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -67,6 +68,14 @@ fun CancelConfirmDialog(
                     .padding(top = 50.dp, end = 50.dp)
                     .size(35.dp)
                     .clickable(onClick = CancelConfirmDialogCloseClick(dismiss))
+            )
+            Text(
+                text = YsServiceManager.getInstance().getString(R.string.yspay_close),
+                modifier = Modifier
+                    .padding(top = 88.dp, end = 38.dp)
+                    .clickable(onClick = CancelConfirmDialogCloseClick(dismiss)),
+                color = Color(0xFF656565),
+                fontSize = 26.sp
             )
 
             Column(

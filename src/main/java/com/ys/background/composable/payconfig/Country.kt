@@ -59,6 +59,17 @@ fun Country(list : List<String>?,choiceCallback : () -> Unit) {
                                         choiceCallback()
                                     }
                             )
+                            // the country code beside its flag (an item's parts follow each other along the row)
+                            Text(
+                                text = countryCode,
+                                modifier = Modifier
+                                    .padding(start = 10.dp, top = 17.dp)
+                                    .clickable {
+                                        choiceCallback()
+                                    },
+                                color = Color(0xFF010066),
+                                fontSize = 28.sp
+                            )
                         }
                     }
                 }

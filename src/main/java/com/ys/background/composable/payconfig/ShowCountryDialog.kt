@@ -47,6 +47,14 @@ fun ShowCountryDialog(
                 .size(35.dp)
                 .clickable { close() }
         )
+        Text(
+            text = YsServiceManager.getInstance().getString(R.string.yspay_close),
+            modifier = Modifier
+                .padding(top = 88.dp, end = 38.dp)
+                .clickable { close() },
+            color = Color(0xFF656565),
+            fontSize = 26.sp
+        )
         Column(
             Modifier
                 .fillMaxWidth()
