@@ -42,6 +42,7 @@ import coil3.gif.AnimatedImageDecoder
 import coil3.gif.GifDecoder
 import coil3.request.ImageRequest
 import com.ys.background.R
+import com.ys.background.composable.payconfig.CloseWord
 import com.ys.controller.manager.YsManager
 import com.ys.db.entity.PayConfig
 import com.ys.db.entity.PayParams
@@ -88,12 +89,11 @@ fun PayTest(symbol: String?,payParamsList: List<PayParams>?,payConfig: PayConfig
                         close()
                     }
                     .align(alignment = Alignment.End))
-            Text(text = YsServiceManager.getInstance().getString(R.string.yspay_close), modifier = Modifier
+            CloseWord(Modifier
                 .padding(end = 10.dp)
-                .clickable {
-                    close()
-                }
-                .align(alignment = Alignment.End), color = Color(0xFF656565), fontSize = 26.sp)
+                .align(alignment = Alignment.End)) {
+                close()
+            }
             Text(text = YsServiceManager.getInstance().getString(R.string.yspay_pay_test), modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 32.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
             Row(modifier = Modifier
                 .padding(top = 40.dp, bottom = 60.dp)

@@ -30,7 +30,6 @@ import androidx.compose.ui.window.DialogProperties
 
 import com.ys.background.R
 import com.ys.background.composable.YsButton
-import com.ys.service.YsServiceManager
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -69,14 +68,7 @@ fun CancelConfirmDialog(
                     .size(35.dp)
                     .clickable(onClick = CancelConfirmDialogCloseClick(dismiss))
             )
-            Text(
-                text = YsServiceManager.getInstance().getString(R.string.yspay_close),
-                modifier = Modifier
-                    .padding(top = 88.dp, end = 38.dp)
-                    .clickable(onClick = CancelConfirmDialogCloseClick(dismiss)),
-                color = Color(0xFF656565),
-                fontSize = 26.sp
-            )
+            CloseWord(onClick = CancelConfirmDialogCloseClick(dismiss))
 
             Column(
                 modifier = Modifier

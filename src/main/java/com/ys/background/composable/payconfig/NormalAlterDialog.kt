@@ -69,14 +69,7 @@ fun NormalAlterDialog(title: String, content: String,showClose: Boolean, dismiss
                             dismiss()
                         }
                 )
-                Text(
-                    text = YsServiceManager.getInstance().getString(R.string.yspay_close),
-                    modifier = Modifier
-                        .padding(top = 88.dp, end = 38.dp)
-                        .clickable { dismiss() },
-                    color = Color(0xFF656565),
-                    fontSize = 26.sp
-                )
+                CloseWord { dismiss() }
             }
             Column (modifier = Modifier
                 .fillMaxWidth()

@@ -36,7 +36,6 @@ import androidx.compose.ui.zIndex
 import coil3.compose.SubcomposeAsyncImage
 
 import com.ys.background.R
-import com.ys.service.YsServiceManager
 
 /**
  * 支付方式说明：文字和图片（图片可双击放大）
@@ -66,14 +65,7 @@ fun PayNotice(payName: String?, content: String?, imgUrls: List<String>?, dismis
                     .size(35.dp)
                     .clickable(onClick = PayNoticeClose(dismiss))
             )
-            Text(
-                text = YsServiceManager.getInstance().getString(R.string.yspay_close),
-                modifier = Modifier
-                    .padding(top = 88.dp, end = 38.dp)
-                    .clickable(onClick = PayNoticeClose(dismiss)),
-                color = Color(0xFF656565),
-                fontSize = 26.sp
-            )
+            CloseWord(onClick = PayNoticeClose(dismiss))
             Column(
                 modifier = Modifier
                     .fillMaxWidth()

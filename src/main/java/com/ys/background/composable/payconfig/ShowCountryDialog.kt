@@ -47,14 +47,7 @@ fun ShowCountryDialog(
                 .size(35.dp)
                 .clickable { close() }
         )
-        Text(
-            text = YsServiceManager.getInstance().getString(R.string.yspay_close),
-            modifier = Modifier
-                .padding(top = 88.dp, end = 38.dp)
-                .clickable { close() },
-            color = Color(0xFF656565),
-            fontSize = 26.sp
-        )
+        CloseWord { close() }
         Column(
             Modifier
                 .fillMaxWidth()
